@@ -1,0 +1,30 @@
+package cn.org.weldabex.base;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+/** Loads images (full URLs or local file paths) into ImageViews with Glide. */
+public class BaseImage {
+
+    private static final BaseImage instance = new BaseImage();
+
+    public static BaseImage getInstance() {
+        return instance;
+    }
+
+    public void displayNormalImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+
+    public void displayRoundImage(Context context, String url, ImageView imageView, int radius) {
+        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
+    }
+
+    public void displayNoCropImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).fitCenter().into(imageView);
+    }
+}
