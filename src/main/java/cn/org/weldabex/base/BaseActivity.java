@@ -153,11 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The values are stored as strings (e.g. "memberId"): parsed here, null when empty or not a number. */
     public Integer getIntSp(String key) {
-        try {
-            return Integer.valueOf(getStringSp(key));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return SpUtils.getInteger(this, key);
     }
 
     public void removeSp(String key) {
