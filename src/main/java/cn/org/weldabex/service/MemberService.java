@@ -186,6 +186,7 @@ public class MemberService {
             Map<String,Object> param = new HashMap<>();
             param.put("memberId",memberId);
             param.put("memberType",memberType);
+            param.put("current",pageNo);
             String url ="http://203.0.113.10:8080/api/web/followList";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<MemberVo>() {
 

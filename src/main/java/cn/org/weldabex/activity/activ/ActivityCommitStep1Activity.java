@@ -231,6 +231,7 @@ public class ActivityCommitStep1Activity extends BaseActivity {
         InnovationOutcome innovationOutcome = new InnovationOutcome();
         innovationOutcome.setActivityId(activityId);
         innovationOutcome.setTitle(title.getText().toString());
+        innovationOutcome.setTrade(tradeId);
         innovationOutcome.setEnterpriseName(getStringSp("enterpriseName"));
         innovationOutcome.setParticipant(participant.getText().toString());
         innovationOutcome.setContactUser(contactUser.getText().toString());

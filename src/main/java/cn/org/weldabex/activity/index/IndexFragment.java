@@ -206,6 +206,7 @@ public class IndexFragment extends BaseFragment {
                     bannerAdapter = new ImageAdapter(getActivity(), listDatas);
                     banner.setAdapter(bannerAdapter);
                     setBannerListener();
+                    focusImgs.clear();
                     focusImgs.addAll(listDatas);
                     banner.start();
                 } else {

@@ -301,6 +301,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError() {
                 super.onError();
+                stopProgressDialog();
             }
 
             @Override

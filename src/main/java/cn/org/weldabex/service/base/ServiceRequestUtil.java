@@ -92,6 +92,8 @@ public class ServiceRequestUtil {
                                     }
                                 }
                             } else {
+                                // a session answer again: a later 401 is handled again
+                                isExit = false;
                                 Logger.e("url " + url + "response  " + response);
                                 serviceCallBack.onSuccess(result);
                             }
@@ -176,6 +178,8 @@ public class ServiceRequestUtil {
 
                                 }
                             } else {
+                                // a session answer again: a later 401 is handled again
+                                isExit = false;
                                 Logger.e("url " + url + "response  " + response);
                                 serviceCallBack.onSuccess(result);
                             }
@@ -246,6 +250,8 @@ public class ServiceRequestUtil {
 
                                 }
                             } else {
+                                // a session answer again: a later 401 is handled again
+                                isExit = false;
                                 Logger.e("url " + url + "response  " + response);
                                 serviceCallBack.onSuccess(result);
                             }
