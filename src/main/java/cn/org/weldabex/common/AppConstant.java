@@ -12,7 +12,11 @@ public class AppConstant {
     /**
      * 项目请求地址
      */
-     public  static final String  REMOTE_URL = "http://203.0.113.10:8080/api/web/";
+     public  static final String  REMOTE_URL = System.getProperty("weldabex.remote.url", "http://203.0.113.10:8080/api/web/");
+    /**
+     * 订单、上传请求地址
+     */
+     public  static final String  ORDER_URL = System.getProperty("weldabex.order.url", "http://203.0.113.1:8080/api/web/");
     /**
      * 图片请求地址
      */

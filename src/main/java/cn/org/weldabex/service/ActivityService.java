@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.Activity;
 import cn.org.weldabex.model.ActivityBaseVo;
 import cn.org.weldabex.model.InnovationOutcome;
@@ -43,7 +44,7 @@ public class ActivityService {
 			if (!StringUtils.isEmpty(title))
 				data.put("title", title);
 			data.put("type", type);
-			ServiceRequestUtil.getString(context, "http://203.0.113.10:8080/api/web/activityList",
+			ServiceRequestUtil.getString(context, AppConstant.REMOTE_URL + "activityList",
 					data, new BaseServiceCallBack<ActivityBaseVo>() {
 
 						@Override
@@ -89,7 +90,7 @@ public class ActivityService {
 			data.put("current", pageNo);
 			data.put("memberId", memberId);
 			ServiceRequestUtil.getString(context,
-					"http://203.0.113.10:8080/api/web/signUpActivityList", data,
+					AppConstant.REMOTE_URL + "signUpActivityList", data,
 					new BaseServiceCallBack<ActivityBaseVo>() {
 
 						@Override
@@ -135,7 +136,7 @@ public class ActivityService {
 			data.put("memberId", memberId);
 			data.putAll(map);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/activitySignUp", data,
+					AppConstant.REMOTE_URL + "activitySignUp", data,
 					new BaseServiceCallBack<Map<String, Object>>() {
 
 						@Override
@@ -177,7 +178,7 @@ public class ActivityService {
 			data.putAll(StringUtils.objectToMap(innovtinOutcome));
 			data.put("memberId", memberId);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/outcomeCommit", data,
+					AppConstant.REMOTE_URL + "outcomeCommit", data,
 					new BaseServiceCallBack<String>() {
 
 						@Override
@@ -218,7 +219,7 @@ public class ActivityService {
 			data.put("memberId", memberId);
 			data.put("activityId", activityId);
 			ServiceRequestUtil.getString(context,
-					"http://203.0.113.10:8080/api/web/getSignUpStatus", data,
+					AppConstant.REMOTE_URL + "getSignUpStatus", data,
 					new BaseServiceCallBack<String>() {
 
 						@Override
@@ -258,7 +259,7 @@ public class ActivityService {
 			data.put("memberId", memberId);
 			data.put("activityId", activityId);
 			ServiceRequestUtil.getString(context,
-					"http://203.0.113.10:8080/api/web/getOutcomeCommitStatus", data,
+					AppConstant.REMOTE_URL + "getOutcomeCommitStatus", data,
 					new BaseServiceCallBack<String>() {
 
 						@Override
@@ -297,7 +298,7 @@ public class ActivityService {
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("activityId", activityId);
 			ServiceRequestUtil.getString(context,
-					"http://203.0.113.10:8080/api/web/activityDetail", data,
+					AppConstant.REMOTE_URL + "activityDetail", data,
 					new BaseServiceCallBack<Activity>() {
 
 						@Override

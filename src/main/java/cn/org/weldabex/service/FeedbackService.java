@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.Result;
 import cn.org.weldabex.service.base.BaseServiceCallBack;
 import cn.org.weldabex.service.base.ServiceCallBack;
@@ -30,7 +31,7 @@ public class FeedbackService {
 			data.put("memberId", memberId);
 			data.put("content", content);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/addFeedBack", data,
+					AppConstant.REMOTE_URL + "addFeedBack", data,
 					new BaseServiceCallBack<Map<String,Object>>() {
 
 						@Override

@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.FocusImg;
 import cn.org.weldabex.model.Result;
 import cn.org.weldabex.service.base.BaseServiceCallBack;
@@ -31,7 +32,7 @@ public class IndexService {
 		try {
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("type", type);
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/findADInfos",
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "findADInfos",
 					data, new BaseServiceCallBack<FocusImg>() {
 
 						@Override
@@ -68,7 +69,7 @@ public class IndexService {
 		try {
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("type", type);
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/findADInfos",
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "findADInfos",
 					data, new BaseServiceCallBack<String>() {
 
 						@Override

@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.Result;
 import cn.org.weldabex.service.base.BaseServiceCallBack;
 import cn.org.weldabex.service.base.ServiceCallBack;
@@ -29,7 +30,7 @@ public class LoginService {
 			final ServiceCallBack<Map<String, String>> serviceCallBack) {
 		try {
 			Map<String, Object> data = new HashMap<String, Object>();
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/findLoginBg",
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "findLoginBg",
 					data, new BaseServiceCallBack<Map<String, String>>() {
 
 						@Override
@@ -78,7 +79,7 @@ public class LoginService {
 				data.put("code", credential);
 			}
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/" + url, data,
+					AppConstant.REMOTE_URL + url, data,
 					new BaseServiceCallBack<Map<String, Object>>() {
 
 						@Override
@@ -123,7 +124,7 @@ public class LoginService {
 			data.put("phoneNo", phoneNo);
 			data.put("code", code);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/userLoginByCode", data,
+					AppConstant.REMOTE_URL + "userLoginByCode", data,
 					new BaseServiceCallBack<Map<String, Object>>() {
 
 						@Override
@@ -170,7 +171,7 @@ public class LoginService {
 			if (!StringUtils.isEmpty(weiboUid))
 				data.put("weiboUid", weiboUid);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/findUserByOpenId", data,
+					AppConstant.REMOTE_URL + "findUserByOpenId", data,
 					new BaseServiceCallBack<Map<String, Object>>() {
 
 						@Override
@@ -219,7 +220,7 @@ public class LoginService {
 			data.put("uid", uid);
 			data.put("regType", regType);
 			ServiceRequestUtil.postString(context,
-					"http://203.0.113.10:8080/api/web/userRegisterForOther", data,
+					AppConstant.REMOTE_URL + "userRegisterForOther", data,
 					new BaseServiceCallBack<Map<String, Object>>() {
 
 						@Override
@@ -263,7 +264,7 @@ public class LoginService {
 			Map<String, Object> data = new HashMap<String, Object>();
 			data.put("phoneNo", phoneNo);
 			data.put("type", type);
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/sendCode", data,
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "sendCode", data,
 					new BaseServiceCallBack<String>() {
 
 						@Override
@@ -308,7 +309,7 @@ public class LoginService {
 			data.put("userId", userId);
 			data.put("pwd", pwd);
 			data.put("newPwd", newPwd);
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/updateUserPwd",
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "updateUserPwd",
 					data, new BaseServiceCallBack<String>() {
 
 						@Override
@@ -346,7 +347,7 @@ public class LoginService {
 			data.put("phoneNo", phoneNo);
 			data.put("password", password);
 			data.put("code", code);
-			ServiceRequestUtil.postString(context, "http://203.0.113.10:8080/api/web/modifyPassword",
+			ServiceRequestUtil.postString(context, AppConstant.REMOTE_URL + "modifyPassword",
 					data, new BaseServiceCallBack<String>() {
 
 						@Override

@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.MemberEnterprise;
 import cn.org.weldabex.model.MemberEnterpriseVo;
 import cn.org.weldabex.model.MemberEntrepreneur;
@@ -42,7 +43,7 @@ public class MemberService {
             if(!StringUtils.isEmpty(descs)){
                 param.put("descs",descs);
             }
-            String url ="http://203.0.113.10:8080/api/web/"+(memberType==2? "entrepreneurList":"enterpriseList");
+            String url =AppConstant.REMOTE_URL+(memberType==2? "entrepreneurList":"enterpriseList");
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<MemberVo>() {
 
                 @Override
@@ -71,7 +72,7 @@ public class MemberService {
         try{
             Map param = new HashMap();
             param.put("memberId",memberId);
-            String url ="http://203.0.113.10:8080/api/web/memberInfo";
+            String url =AppConstant.REMOTE_URL + "memberInfo";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Object>() {
 
                 @Override
@@ -102,7 +103,7 @@ public class MemberService {
         try{
             Map<String,Object> param = new HashMap<>();
             param.put("memberId",memberId);
-            String url ="http://203.0.113.10:8080/api/web/memberNotice";
+            String url =AppConstant.REMOTE_URL + "memberNotice";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<MemberNoticeModel>() {
 
                 @Override
@@ -131,7 +132,7 @@ public class MemberService {
             Map<String,Object> param = new HashMap<>();
             param.put("memberId",memberId);
             param.put("content",content);
-            String url ="http://203.0.113.10:8080/api/web/memberNoticeSave";
+            String url =AppConstant.REMOTE_URL + "memberNoticeSave";
             ServiceRequestUtil.postString(context,url,param,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override
@@ -158,7 +159,7 @@ public class MemberService {
             Map param = new HashMap();
             param.put("memberId",memberId);
             param.put("noticeId",noticeId);
-            String url ="http://203.0.113.10:8080/api/web/memberNoticeDel"+"?noticeId="+noticeId+"&memberId="+memberId;
+            String url =AppConstant.REMOTE_URL + "memberNoticeDel"+"?noticeId="+noticeId+"&memberId="+memberId;
             ServiceRequestUtil.delString(context,url,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override
@@ -186,7 +187,7 @@ public class MemberService {
             Map<String,Object> param = new HashMap<>();
             param.put("memberId",memberId);
             param.put("memberType",memberType);
-            String url ="http://203.0.113.10:8080/api/web/followList";
+            String url =AppConstant.REMOTE_URL + "followList";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<MemberVo>() {
 
                 @Override
@@ -217,7 +218,7 @@ public class MemberService {
             param.put("memberId",memberId);
             param.put("followId",followId);
             param.put("followMemberType",followMemberType);
-            String url ="http://203.0.113.10:8080/api/web/delfollow";
+            String url =AppConstant.REMOTE_URL + "delfollow";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override
@@ -246,7 +247,7 @@ public class MemberService {
             param.put("memberId",memberId);
             param.put("followId",followId);
             param.put("followMemberType",followMemberType);
-            String url ="http://203.0.113.10:8080/api/web/addfollow";
+            String url =AppConstant.REMOTE_URL + "addfollow";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override
@@ -273,7 +274,7 @@ public class MemberService {
         try{
             Map<String, Object> param = new HashMap<>();
             param.putAll(StringUtils.objectToMap(memberEnterprise));
-            String url ="http://203.0.113.10:8080/api/web/enterpriseRegister";
+            String url =AppConstant.REMOTE_URL + "enterpriseRegister";
             ServiceRequestUtil.postString(context,url,param, new BaseServiceCallBack<String>() {
                         @Override
                         public void onError(Exception e) {
@@ -298,7 +299,7 @@ public class MemberService {
         try{
             Map<String, Object> param = new HashMap<>();
             param.putAll(StringUtils.objectToMap(memberEntrepreneur));
-            String url ="http://203.0.113.10:8080/api/web/entrepreneurRegister";
+            String url =AppConstant.REMOTE_URL + "entrepreneurRegister";
             ServiceRequestUtil.postString(context,url,param, new BaseServiceCallBack<String>() {
                 @Override
                 public void onError(Exception e) {
@@ -323,7 +324,7 @@ public class MemberService {
         try{
             Map<String, Object> param = new HashMap<>();
             param.putAll(JsonUtils.toMap(JsonUtils.toJson(memberEntrepreneurVo)));
-            String url ="http://203.0.113.10:8080/api/web/entrepreneurUpdate";
+            String url =AppConstant.REMOTE_URL + "entrepreneurUpdate";
             ServiceRequestUtil.postString(context,url,param, new BaseServiceCallBack<String>() {
                 @Override
                 public void onError(Exception e) {
@@ -348,7 +349,7 @@ public class MemberService {
         try{
             Map<String, Object> param = new HashMap<>();
             param.putAll(JsonUtils.toMap(JsonUtils.toJson(memberEnterpriseVo)));
-            String url ="http://203.0.113.10:8080/api/web/enterpriseBaseUpdate";
+            String url =AppConstant.REMOTE_URL + "enterpriseBaseUpdate";
             ServiceRequestUtil.postString(context,url,param, new BaseServiceCallBack<String>() {
                 @Override
                 public void onError(Exception e) {
@@ -373,7 +374,7 @@ public class MemberService {
         try{
             Map<String, Object> param = new HashMap<>();
             param.putAll(JsonUtils.toMap(JsonUtils.toJson(memberEnterprise)));
-            String url ="http://203.0.113.10:8080/api/web/enterpriseContactUpdate";
+            String url =AppConstant.REMOTE_URL + "enterpriseContactUpdate";
             ServiceRequestUtil.postString(context,url,param, new BaseServiceCallBack<String>() {
                 @Override
                 public void onError(Exception e) {
@@ -400,7 +401,7 @@ public class MemberService {
             param.put("memberId",memberId);
             param.put("followId",followId);
             param.put("followMemberType",memberType);
-            String url ="http://203.0.113.10:8080/api/web/followStatus";
+            String url =AppConstant.REMOTE_URL + "followStatus";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<String>() {
                 @Override
                 public void onError(Exception e) {
@@ -422,7 +423,7 @@ public class MemberService {
 
     public static void memberCount(Context context,String memberId,final ServiceCallBack<Map<String, Object>> serviceCallBack){
         try{
-            String url ="http://203.0.113.10:8080/api/web/memberCount";
+            String url =AppConstant.REMOTE_URL + "memberCount";
             ServiceRequestUtil.getString(context,url,new HashMap(),new BaseServiceCallBack<Map<String, Object>>() {
                 @Override
                 public void onError(Exception e) {

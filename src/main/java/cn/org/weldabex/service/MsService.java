@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.Message;
 import cn.org.weldabex.model.Page;
 import cn.org.weldabex.model.Result;
@@ -25,7 +26,7 @@ public class MsService {
             Map<String,Object> param = new HashMap<String,Object>();
             param.put("memberId",memberId);
             param.put("size",20);
-            String url ="http://203.0.113.10:8080/api/web/getMsNotify";
+            String url =AppConstant.REMOTE_URL + "getMsNotify";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override
@@ -55,7 +56,7 @@ public class MsService {
             param.put("messageType",2);
             param.put("memberId",memberId);
             param.put("current",pageNo);
-            String url ="http://203.0.113.10:8080/api/web/findMessage";
+            String url =AppConstant.REMOTE_URL + "findMessage";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Message>() {
 
                 @Override
@@ -83,7 +84,7 @@ public class MsService {
         try{
             Map<String,Object> param = new HashMap<String,Object>();
             param.put("memberId",memberId);
-            String url ="http://203.0.113.10:8080/api/web/settingReaded";
+            String url =AppConstant.REMOTE_URL + "settingReaded";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<Map<String,Object>>() {
 
                 @Override

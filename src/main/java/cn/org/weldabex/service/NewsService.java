@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.NewsBaseVo;
 import cn.org.weldabex.model.Page;
 import cn.org.weldabex.model.Result;
@@ -26,7 +27,7 @@ public class NewsService {
             if (!StringUtils.isEmpty(title)){
                 param.put("title",title);
             }
-            String url ="http://203.0.113.10:8080/api/web/newsList";
+            String url =AppConstant.REMOTE_URL + "newsList";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<NewsBaseVo>() {
                 @Override
                 public void onError(Exception e) {
@@ -56,9 +57,9 @@ public class NewsService {
             param.put("current",pageNo);
             String url;
             if (newsType ==2){
-                url ="http://203.0.113.10:8080/api/web/wqList";
+                url =AppConstant.REMOTE_URL + "wqList";
             }else{
-                url ="http://203.0.113.10:8080/api/web/partyList";
+                url =AppConstant.REMOTE_URL + "partyList";
             }
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<NewsBaseVo>() {
 
@@ -89,7 +90,7 @@ public class NewsService {
 
             Map<String,Object> param = new HashMap<String,Object>();
             param.put("newsId",newsId);
-            String url ="http://203.0.113.10:8080/api/web/newsDetail";
+            String url =AppConstant.REMOTE_URL + "newsDetail";
             ServiceRequestUtil.getString(context,url,param,new BaseServiceCallBack<NewsBaseVo>() {
 
                 @Override

@@ -2,6 +2,7 @@ package cn.org.weldabex.service;
 
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
 import cn.org.weldabex.model.OrderInfo;
 import cn.org.weldabex.model.Page;
 import cn.org.weldabex.model.Result;
@@ -37,7 +38,7 @@ public class OrderService {
             params.put("current", current);
             params.put("memberId", memberId);
 
-            ServiceRequestUtil.getString(context, "http://203.0.113.1:8080/api/web/orderList", params, new BaseServiceCallBack<cn.org.weldabex.model.OrderInfo>() {
+            ServiceRequestUtil.getString(context, AppConstant.ORDER_URL + "orderList", params, new BaseServiceCallBack<cn.org.weldabex.model.OrderInfo>() {
                 @Override
                 public void onSuccess(Result result) {
                     Page page = new Page();
@@ -63,7 +64,7 @@ public class OrderService {
 
     public static void generatorOrder(Context context, Map<String, Object> params, final ServiceCallBack<String> serviceCallBack){
         try {
-            ServiceRequestUtil.postString(context, "http://203.0.113.1:8080/api/web/generatorOrder", params, new BaseServiceCallBack<String>() {
+            ServiceRequestUtil.postString(context, AppConstant.ORDER_URL + "generatorOrder", params, new BaseServiceCallBack<String>() {
                 @Override
                 public void onSuccess(Result result) {
                     if("200".equals(result.getStatusCode())){
@@ -93,7 +94,7 @@ public class OrderService {
             params.put("memberId", memberId);
             params.put("tradeType", "APP");
 
-            ServiceRequestUtil.getString(context, "http://203.0.113.1:8080/api/web/toPay", params, new BaseServiceCallBack<String>() {
+            ServiceRequestUtil.getString(context, AppConstant.ORDER_URL + "toPay", params, new BaseServiceCallBack<String>() {
                 @Override
                 public void onSuccess(Result result) {
                     if("200".equals(result.getStatusCode())){

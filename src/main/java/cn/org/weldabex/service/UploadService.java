@@ -23,7 +23,7 @@ public class UploadService {
     public static void upload(Map<String, File> fileMap, final ServiceCallBack<Map<String, Object>> serviceCallBack) {
         try {
             OkHttpUtils.post().files("file", fileMap)
-                    .url("http://203.0.113.1:8080/api/web/file/upload")
+                    .url(AppConstant.ORDER_URL + "file/upload")
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
