@@ -3,7 +3,11 @@ package cn.org.weldabex;
 import android.app.Application;
 import android.content.Context;
 
+import cn.org.weldabex.common.AppConstant;
+
 import com.blankj.utilcode.util.Utils;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -45,6 +49,9 @@ public class APP extends Application {
         Utils.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        //升级检查(设置页的检查更新)，不自动检查
+        Beta.autoCheckUpgrade = false;
+        Bugly.init(this, AppConstant.BUGLY_APP_ID, false);
     }
 
     public static Context getContext() {

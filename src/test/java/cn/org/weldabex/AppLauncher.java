@@ -27,7 +27,7 @@ import cn.org.weldabex.activity.MainActivity;
 public class AppLauncher extends AppTestBase {
 
     @Test
-    public void launch() throws Exception {
+    public void start() throws Exception {
         System.out.println("Backend stand-in listening on " + server.baseUrl());
         MainActivity main = launch();
         settle();

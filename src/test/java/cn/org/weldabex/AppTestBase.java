@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +37,18 @@ public abstract class AppTestBase {
     protected static BackendServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Before the application starts: it reads the addresses once (AppConstant). */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0, "stubs/backend/data.json");
             System.setProperty("weldabex.remote.url", server.baseUrl());
             System.setProperty("weldabex.order.url", server.baseUrl());
         }
+    }
+
+    @Before
+    public void resetBackend() {
         server.reset();
     }
 

@@ -77,8 +77,8 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void everyScreenOpensBound() throws Exception {
-        String enterprise = "{\"memberId\":1,\"enterpriseName\":\"企业\",\"prove\":\"\"}";
-        String entrepreneur = "{\"memberId\":2,\"name\":\"张三\",\"gender\":1,\"jobStatus\":1}";
+        String enterprise = server.store().member(1).toJSONString();
+        String entrepreneur = server.store().member(17).toJSONString();
         open(LoginActivity.class);
         open(LoginADActivity.class, "imgs", "[{\"photoPath\":\"a.png\",\"photoPath2\":\"b.png\"}]");
         open(RegisterIndexActivity.class);

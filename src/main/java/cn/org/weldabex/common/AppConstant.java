@@ -45,6 +45,11 @@ public class AppConstant {
     public  static final String  XIEYI_URL ="http://agreement.example/app/";
 
     /**
+     * Bugly 应用 ID(升级检查)
+     */
+    public  static final String  BUGLY_APP_ID = System.getProperty("weldabex.bugly.appid", "weldabex");
+
+    /**
      * 返回成功状态码
      */
     public  static String SUCCESS_STATUS_CODE ="200";
