@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,11 +71,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper with the clock moved on, so animations and delayed posts (autoRefresh) run. */
+    protected static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Waits (running the main looper) until the condition holds: HTTP answers arrive on the main thread. */
     protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
-            idle();
+            tick();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -84,7 +92,7 @@ public abstract class AppTestBase {
     /** Lets the requests in flight come back. */
     protected static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
-            idle();
+            tick();
             Thread.sleep(20);
         }
         idle();
@@ -107,8 +115,33 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the latest toast (the app's ToastUtils draws it in a view of its own). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        List<TextView> views = new ArrayList<>();
+        collect(toast.getView(), TextView.class, views);
+        return views.isEmpty() ? null : views.get(0).getText().toString();
+    }
+
+    /** The views of a class below a view, in layout order. */
+    protected static <V extends View> List<V> collect(View view, Class<V> cls, List<V> into) {
+        if (cls.isInstance(view)) {
+            into.add(cls.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), cls, into);
+            }
+        }
+        return into;
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
