@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.org.weldabex.activity.MainActivity;
+import cn.org.weldabex.activity.login.LoginActivity;
 import weldabex.backend.BackendServer;
 
 /**
@@ -163,6 +164,15 @@ public abstract class AppTestBase {
         assertTrue("started " + intent.getComponent() + ", expected " + cls.getName(),
                 cls.getName().equals(intent.getComponent().getClassName()));
         return start(cls, intent);
+    }
+
+    /** Logs in through the login screen (login name or phone, and password), as job 14 does. */
+    protected void login(String name, String password) throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_phone, name);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_to_login_btn);
+        waitUntil("login", login::isFinishing);
     }
 
     /** The app as a launcher starts it. */

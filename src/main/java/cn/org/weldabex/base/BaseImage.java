@@ -3,11 +3,13 @@ package cn.org.weldabex.base;
 import android.content.Context;
 import android.widget.ImageView;
 
+import cn.org.weldabex.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-/** Loads images (full URLs or local file paths) into ImageViews with Glide. */
+/** Loads images (full URLs or local file paths) into ImageViews with Glide; a plain placeholder until then. */
 public class BaseImage {
 
     private static final BaseImage instance = new BaseImage();
@@ -17,14 +19,14 @@ public class BaseImage {
     }
 
     public void displayNormalImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().into(imageView);
     }
 
     public void displayRoundImage(Context context, String url, ImageView imageView, int radius) {
-        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
     }
 
     public void displayNoCropImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).fitCenter().into(imageView);
+        Glide.with(context).load(url).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).fitCenter().into(imageView);
     }
 }
