@@ -166,6 +166,16 @@ public abstract class AppTestBase {
         return start(cls, intent);
     }
 
+    /** The user comes back to this activity from a screen it started: it is stopped, then resumed. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        idle();
+    }
+
     /** Logs in through the login screen (login name or phone, and password), as job 14 does. */
     protected void login(String name, String password) throws Exception {
         final LoginActivity login = start(LoginActivity.class);

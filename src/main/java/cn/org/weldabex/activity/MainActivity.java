@@ -94,14 +94,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // LoginActivity sets "loginEvent" when it closes: the me tab reloads the new member.
-        if ("true".equals(getStringSp("loginEvent"))) {
-            EventBus.getDefault().post(new MessageEvent("refreshMember", ""));
-        }
         if (pendingTab >= 0 && isLogin()) {
             selectTab(pendingTab);
         }
         pendingTab = -1;
+        // LoginActivity sets "loginEvent" when it closes: the me tab reloads the new member.
+        if ("true".equals(getStringSp("loginEvent"))) {
+            EventBus.getDefault().post(new MessageEvent("refreshMember", ""));
+        }
     }
 
     @Override
