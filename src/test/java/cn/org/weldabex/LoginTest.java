@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -32,32 +28,14 @@ import cn.org.weldabex.utils.SpUtils;
 /** Jobs 14 (log in by password or SMS code), 15 (reset the password), 31 (a login elsewhere logs out). */
 public class LoginTest extends AppTestBase {
 
-    private ActivityController<MainActivity> mainController;
-
-    /** The app as a launcher starts it, kept so the test can bring it back to the front (onResume). */
+    /** The app as a launcher starts it, the launch ad put aside. */
     private MainActivity main() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MainActivity main = mainController.get();
+        MainActivity main = launch();
         settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the launch ad: not part of these jobs
         }
         return main;
-    }
-
-    @After
-    public void destroyMain() {
-        if (mainController != null) {
-            mainController.pause().stop().destroy();
-        }
-    }
-
-    /** The login screen closed: the main screen is in front again. */
-    private void backToMain() {
-        mainController.pause().resume();
-        idle();
     }
 
     private static String sp(String key) {
@@ -88,7 +66,7 @@ public class LoginTest extends AppTestBase {
         click(login, R.id.login_to_login_btn);
         waitUntil("login", login::isFinishing);
         assertEquals("1", sp("memberId"));
-        backToMain();
+        returnTo(main);
         assertEquals("我的", text(main, R.id.main_title));
         String name = server.store().member(1).getString("enterpriseName");
         waitUntil("me tab shows the member", () -> name.equals(text(main, R.id.my_name)));
@@ -128,7 +106,7 @@ public class LoginTest extends AppTestBase {
         waitUntil("login", login::isFinishing);
         assertEquals("17", sp("memberId"));
         assertEquals("2", sp("lastLoginType"));
-        backToMain();
+        returnTo(main);
         String name = server.store().member(17).getString("name");
         waitUntil("me tab shows the member", () -> name.equals(text(main, R.id.my_name)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -180,7 +158,7 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.login_password, "abc123");
         click(login, R.id.login_to_login_btn);
         waitUntil("login", login::isFinishing);
-        backToMain();
+        returnTo(main);
         assertEquals("我的", text(main, R.id.main_title));
     }
 
