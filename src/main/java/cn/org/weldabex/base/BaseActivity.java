@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.org.weldabex.R;
+import cn.org.weldabex.utils.GlideEngine;
 import cn.org.weldabex.utils.SpUtils;
 import cn.org.weldabex.utils.XActivityStack;
 
@@ -174,6 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void selectPhoto(int maxCount, List<LocalMedia> selected) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxCount)
                 .selectionData(selected)
                 .isCompress(true)
