@@ -19,10 +19,14 @@ import cn.org.weldabex.utils.SpUtils;
 import cn.org.weldabex.utils.XActivityStack;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
@@ -174,9 +178,33 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void selectPhoto(int maxCount, List<LocalMedia> selected) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GLIDE_ENGINE)
                 .maxSelectNum(maxCount)
                 .selectionData(selected)
                 .isCompress(true)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
+
+    /** The gallery draws its images with Glide: PictureSelector refuses to open without an image engine. */
+    private static final ImageEngine GLIDE_ENGINE = new ImageEngine() {
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+    };
 }

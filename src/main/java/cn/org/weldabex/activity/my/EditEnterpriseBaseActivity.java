@@ -458,6 +458,7 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
                 public void onError() {
                     super.onError();
                     stopProgressDialog();
+                    isCommit = false;
                     ToastUtils.showShort("网络错误，请稍后重试");
                 }
 
@@ -506,8 +507,8 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
 
     /**
      * Only photos whose uuid appears in the upload results change the entity. Logo and license
-     * keep their previous value unless they were re-uploaded. The prove value is rebuilt solely
-     * from the paths found in the results.
+     * keep their previous value unless they were re-uploaded. The prove value is rebuilt from the
+     * paths found in the results and the paths of the proves already uploaded.
      */
     public void setUploadPhoto(Map<String, Object> maps) {
         List<CommitPhoto> allPhoto = logoAdapter.getList();
@@ -533,6 +534,8 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
                 if (null != map){
                     String path = map.get("path");
                     paths.add(path);
+                } else if (!StringUtils.isEmpty(cp.getPhotoPath())) {
+                    paths.add(cp.getPhotoPath());
                 }
             }
             memberEnterprise.setProve(StringUtils.toString(paths));

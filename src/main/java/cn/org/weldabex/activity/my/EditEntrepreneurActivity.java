@@ -159,6 +159,8 @@ public class EditEntrepreneurActivity extends BaseActivity {
 
         // 上传头像
         photoAdapter = new AddPhotoAdapter(this);
+        // one head photo, replaced by tapping it: no delete icon (the loaded photo is not in photoSelectList)
+        photoAdapter.setSingle(true);
         headPhotoRecyclerView.setAdapter(photoAdapter);
         headPhotoRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -207,6 +207,9 @@ public class FollowMemberActivity extends BaseActivity {
         tab2.setTextColor(Color.parseColor("#000000"));
 
         memberType = 1;
+        // a new list: paging starts again at page 1
+        adapter.setPageNo(1);
+        refreshLayout.setNoMoreData(false);
 
         MemberService.followList(FollowMemberActivity.this, memberId, memberType, AppConstant.REFRESH_TYPE, memberType, new CallBack());
     }
@@ -224,6 +227,8 @@ public class FollowMemberActivity extends BaseActivity {
         tab2.setTextColor(Color.parseColor("#FFFFFF"));
 
         memberType = 2;
+        adapter.setPageNo(1);
+        refreshLayout.setNoMoreData(false);
         MemberService.followList(FollowMemberActivity.this, memberId, memberType, AppConstant.REFRESH_TYPE, 1, new CallBack());
 
     }
