@@ -65,9 +65,16 @@ public class MyTabTest extends MeTabScreens {
         return ((RecyclerView) list.findViewById(R.id.listView)).getAdapter().getItemCount();
     }
 
+    /** Pulls up at the list's end (again while the layout is still busy with the last refresh). */
     private static void loadMore(Activity list, int expected) throws Exception {
-        ((SmartRefreshLayout) list.findViewById(R.id.index_refreshLayout)).autoLoadMore();
-        waitUntil(expected + " rows", () -> rows(list) == expected);
+        SmartRefreshLayout layout = list.findViewById(R.id.index_refreshLayout);
+        waitUntil(expected + " rows", () -> {
+            if (rows(list) == expected) {
+                return true;
+            }
+            layout.autoLoadMore();
+            return false;
+        });
     }
 
     @Test
