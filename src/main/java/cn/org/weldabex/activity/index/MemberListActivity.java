@@ -209,10 +209,12 @@ public class MemberListActivity extends BaseActivity {
             }
         });
 
+        // The field is cleared when the screen closes (unbind): the timer keeps its own reference.
+        final EditText input = searchText;
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 300);
@@ -322,6 +324,9 @@ public class MemberListActivity extends BaseActivity {
 
                         adapter.notifyDataSetChanged();
                     }
+                    // Page 1 is shown again (tab switch, new search): load-more goes on from it.
+                    adapter.setPageNo(1);
+                    refreshLayout.setNoMoreData(false);
                 }
                 adapter.addItems(data);
                 adapter.setTotalSize(totalSize);

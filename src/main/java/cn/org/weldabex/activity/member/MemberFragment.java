@@ -243,6 +243,9 @@ public class MemberFragment extends BaseFragment {
                         adapter.datas.clear();
                         adapter.notifyDataSetChanged();
                     }
+                    // Page 1 is shown again (sort switch, login result): load-more goes on from it.
+                    adapter.setPageNo(1);
+                    refreshLayout.setNoMoreData(false);
                 }
                 adapter.addItems(list);
                 adapter.setTotalSize(total);
