@@ -51,7 +51,10 @@ public class APP extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         //升级检查(设置页的检查更新)，不自动检查
         Beta.autoCheckUpgrade = false;
+        //只用 Bugly 的升级，崩溃仍交给系统
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Bugly.init(this, AppConstant.BUGLY_APP_ID, false);
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     public static Context getContext() {
