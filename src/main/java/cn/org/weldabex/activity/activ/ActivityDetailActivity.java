@@ -106,6 +106,8 @@ public class ActivityDetailActivity extends BaseActivity {
     }
 
     public void share(){
+        // nothing to share until the activity has loaded
+        if (activity == null) return;
         ShareUtil.sharePage(ActivityDetailActivity.this, ShareUtil.shareActivityUrl+ activityId+"&from=share", activity.getTitle(),activity.getResume());
     }
 

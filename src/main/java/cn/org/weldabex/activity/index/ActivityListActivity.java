@@ -227,6 +227,9 @@ public class ActivityListActivity extends BaseActivity {
         if(!StringUtils.isEmpty(title)){
             hideInput();
             loading.showLoading();
+            // A new search pages from its own page 1, as a refresh does.
+            adapter.setPageNo(1);
+            refreshLayout.setNoMoreData(false);
             ActivityService.activityList(ActivityListActivity.this,title, type, AppConstant.REFRESH_TYPE, 1, new CallBack());
         }else{
             showToast("请输入搜索关键字");

@@ -84,6 +84,8 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public void share(){
+        // nothing to share until the news has loaded
+        if (newsBaseVo == null) return;
         ShareUtil.sharePage(this, ShareUtil.shareNewsUrl+newId+"&from=share", newsBaseVo.getTitle(),newsBaseVo.getResume());
     }
 
