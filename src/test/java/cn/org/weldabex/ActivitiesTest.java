@@ -27,6 +27,7 @@ import com.zlylib.fileselectorlib.FileSelector;
 import com.zlylib.fileselectorlib.bean.EssFile;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,6 +47,7 @@ import cn.org.weldabex.activity.activ.ActivityCommitStep2Activity;
 import cn.org.weldabex.activity.activ.ActivityDetailActivity;
 import cn.org.weldabex.activity.activ.ActivitySignUpActivity;
 import cn.org.weldabex.activity.index.ActivityListActivity;
+import cn.org.weldabex.activity.index.NewsListActivity;
 import cn.org.weldabex.activity.login.LoginActivity;
 import cn.org.weldabex.activity.my.ToPayActivity;
 import cn.org.weldabex.adapter.ActivAdapter;
@@ -75,7 +77,9 @@ public class ActivitiesTest extends AppTestBase {
         list.scrollToPosition(0);
         tick();
         click(list.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(223, next(main, ActivityDetailActivity.class).getIntent().getIntExtra("activityId", 0));
+        ActivityDetailActivity detail = next(main, ActivityDetailActivity.class);
+        assertEquals(223, detail.getIntent().getIntExtra("activityId", 0));
+        waitUntil("detail", () -> !text(detail, R.id.activity_detail_views).isEmpty());
     }
 
     @Test
@@ -296,6 +300,23 @@ public class ActivitiesTest extends AppTestBase {
         waitUntil("refused", () -> "您已提交过成果".equals(toast()));
         assertFalse(step2.isFinishing());
         assertEquals(1, server.store().outcomes.size());
+    }
+
+    /** A search screen left at once: its delayed keyboard toggle must not crash the app (on the Timer's thread). */
+    @Test
+    public void searchScreensLeftAtOnceDoNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Intent news = new Intent(RuntimeEnvironment.getApplication(), NewsListActivity.class).putExtra("searchType", 1);
+            Robolectric.buildActivity(ActivityListActivity.class).create().destroy();
+            Robolectric.buildActivity(NewsListActivity.class, news).create().destroy();
+            Thread.sleep(600);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     // ---- helpers

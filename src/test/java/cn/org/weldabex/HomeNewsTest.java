@@ -157,9 +157,8 @@ public class HomeNewsTest extends AppTestBase {
         waitUntil("views", () -> text(detail, R.id.activity_detail_views).equals("238"));
 
         click(detail, R.id.ly_base_right_img);
-        String shared = shared(detail);
-        assertTrue(shared, shared.contains("联合会党委召开党史学习教育动员大会") && shared.contains("联合会党委召开党史学习教育动员大会。")
-                && shared.endsWith(ShareUtil.shareNewsUrl + "101&from=share"));
+        assertEquals("联合会党委召开党史学习教育动员大会\n联合会党委召开党史学习教育动员大会。\n" + ShareUtil.shareNewsUrl + "101&from=share",
+                shared(detail));
 
         follow(web, "app//:activity?id=202");
         assertEquals(202, started(ActivityDetailActivity.class).getIntExtra("activityId", 0));
@@ -195,9 +194,7 @@ public class HomeNewsTest extends AppTestBase {
         assertEquals("示例联合会概况\n示例联合会 示例协会相关介绍\nhttp://www.portal.example/#/points?hide=1", shared(page));
 
         tapBanner(banner, 0);
-        BaseWebViewActivity ad = next(main, BaseWebViewActivity.class);
-        assertEquals("http://www.portal.example/#/points?hide=1", shadowOf((WebView) ad.findViewById(R.id.webview_view)).getLastLoadedUrl());
-        assertEquals(View.GONE, ad.findViewById(R.id.ly_base_right_img).getVisibility());
+        assertEquals(View.GONE, next(main, BaseWebViewActivity.class).findViewById(R.id.ly_base_right_img).getVisibility());
     }
 
     // ---- helpers

@@ -208,7 +208,8 @@ public class ActivityListActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    InputMethodManager inputManager = (InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // The screen's own service: searchText is unbound (null) once the screen is closed.
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 }
             },300);

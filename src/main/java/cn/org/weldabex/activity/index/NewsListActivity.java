@@ -182,7 +182,8 @@ public class NewsListActivity extends BaseActivity {
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
-                    InputMethodManager inputManager =(InputMethodManager) searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // The screen's own service: searchText is unbound (null) once the screen is closed.
+                    InputMethodManager inputManager =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }, 300);
