@@ -30,8 +30,13 @@ import cn.org.weldabex.activity.my.EditEntrepreneurActivity;
 /** Jobs 20 to 22: the me tab's edit screens, their checks and the photo upload. */
 public class MyTabEditTest extends MeTabScreens {
 
-    /** Answers the photo picker the screen opened (request 188) with one small file, as PictureSelector does. */
-    private static File pick(Activity screen, String name, boolean written) throws Exception {
+    /**
+     * Taps a photo cell and answers the photo picker it opened (request 188) with one small file, as
+     * PictureSelector does. It waits first: the picker ignores a second open within 800 ms.
+     */
+    private static File pick(Activity screen, View cell, String name, boolean written) throws Exception {
+        Thread.sleep(850);
+        click(cell);
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         File file = new File(screen.getCacheDir(), name);
@@ -82,8 +87,7 @@ public class MyTabEditTest extends MeTabScreens {
         assertEquals("农、林、牧、渔业", text(edit, R.id.registre_ql_trade));
         type(edit, R.id.registre_ql_address, "北京市朝阳区建国路88号");
         choose(edit, R.id.registre_ql_trade, 2);
-        click(cell(edit, R.id.registre_ql_logo).findViewById(R.id.item_add_photo_img));
-        File logo = pick(edit, "logo-new.png", true);
+        File logo = pick(edit, cell(edit, R.id.registre_ql_logo).findViewById(R.id.item_add_photo_img), "logo-new.png", true);
         save(edit);
         closed(edit);
         waitUntil("new address", () -> my(R.id.my_info_address).equals("北京市朝阳区建国路88号"));
@@ -123,8 +127,7 @@ public class MyTabEditTest extends MeTabScreens {
         edit.findViewById(R.id.registre_qx_jobStatus_off).performClick();
         // the loaded photo is replaced by tapping it; it has no delete button (deleting it crashed)
         assertTrue(cell(edit, R.id.registre_qx_headPhoto).findViewById(R.id.item_add_photo_del).getVisibility() != View.VISIBLE);
-        click(cell(edit, R.id.registre_qx_headPhoto).findViewById(R.id.item_add_photo_img));
-        File head = pick(edit, "head-new.jpg", true);
+        File head = pick(edit, cell(edit, R.id.registre_qx_headPhoto).findViewById(R.id.item_add_photo_img), "head-new.jpg", true);
         save(edit);
         closed(edit);
         waitUntil("new school", () -> my(R.id.my_entrepreneur_info_school).equals("北京大学"));
@@ -172,8 +175,7 @@ public class MyTabEditTest extends MeTabScreens {
         login("qiye01", "abc123");
         EditEnterpriseBaseActivity edit = start(EditEnterpriseBaseActivity.class,
                 with(EditEnterpriseBaseActivity.class, "memberEnterprise", server.store().member(1).toJSONString()));
-        click(cell(edit, R.id.registre_ql_logo).findViewById(R.id.item_add_photo_img));
-        File logo = pick(edit, "logo-late.png", false);
+        File logo = pick(edit, cell(edit, R.id.registre_ql_logo).findViewById(R.id.item_add_photo_img), "logo-late.png", false);
         save(edit);
         waitUntil("upload error", () -> "网络错误，请稍后重试".equals(toast()));
         // OkHttp pools the connection of the half-sent request; after a real network error it would not
