@@ -51,6 +51,7 @@ import cn.org.weldabex.activity.index.NewsListActivity;
 import cn.org.weldabex.activity.login.LoginActivity;
 import cn.org.weldabex.activity.my.ToPayActivity;
 import cn.org.weldabex.adapter.ActivAdapter;
+import cn.org.weldabex.adapter.FileAdapter;
 import cn.org.weldabex.model.ActivityBaseVo;
 
 /** Jobs 6 to 10: the activities tab, activity lists and search, the detail's gates, sign-up, outcomes. */
@@ -288,6 +289,14 @@ public class ActivitiesTest extends AppTestBase {
                 .putExtra("innovationOutcome", "{\"activityId\":213,\"title\":\"成果\"}");
         ActivityCommitStep2Activity step2 = start(ActivityCommitStep2Activity.class, intent);
         attach(step2, "a.txt", "a");
+        attach(step2, "b.txt", "b");
+        attach(step2, "c.txt", "c");
+        RecyclerView files = step2.findViewById(R.id.listView);
+        for (String first : new String[] {"b.txt", "c.txt"}) {
+            click(files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.file_del_btn));
+            settle();
+            assertEquals(first, ((FileAdapter) files.getAdapter()).getItem(0).getName());
+        }
         click(step2, R.id.file_del_btn);
         click(step2, R.id.ly_base_right_text);
         assertEquals("提交附件信息!", toast());

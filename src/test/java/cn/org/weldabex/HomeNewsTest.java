@@ -24,6 +24,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -125,6 +126,10 @@ public class HomeNewsTest extends AppTestBase {
         key(search, "没有这样的新闻");
         click(search, R.id.search_btn);
         waitUntil("empty", () -> shown(search.getWindow().getDecorView(), "暂无数据") && list.getAdapter().getItemCount() == 0);
+        key(search, "");
+        ShadowToast.reset();
+        click(search, R.id.search_btn);
+        assertEquals("请输入搜索关键字", toast());
     }
 
     /** A new search starts paging over: its next page loads even after the last search was paged to its end. */

@@ -35,6 +35,7 @@ public class MainScreenTest extends AppTestBase {
         waitUntil("news", () -> news.getAdapter().getItemCount() > 10);
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         waitUntil("banner", () -> banner.getRealCount() == 5);
+        assertEquals(news.getWidth(), banner.getWidth());
         waitUntil("launch ad", () -> shadowOf(main).peekNextStartedActivity() != null);
         LoginADActivity ad = next(main, LoginADActivity.class);
         Banner<?, ?> adBanner = ad.findViewById(R.id.login_ad_images);

@@ -207,17 +207,23 @@ public class MyTabTest extends MeTabScreens {
         loadMore(follows, 12);
         assertFollowed(adapter, 2);
 
-        Integer gone = adapter.getItem(0).getMemberId();
-        assertEquals("取消关注", rowText(follows, 0, R.id.member_item_follow_btn));
-        RecyclerView list = follows.findViewById(R.id.listView);
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.member_item_follow_btn));
-        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil("unfollowed", () -> rows(follows) == 11);
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            assertFalse(gone.equals(adapter.getItem(i).getMemberId()));
-        }
-        for (JSONObject f : server.store().follows) {
-            assertFalse(f.getIntValue("memberId") == 1 && f.getInteger("followId").equals(gone));
+        // twice the first row: the second time it is the row that moved up
+        for (int left = 11; left >= 10; left--) {
+            RecyclerView list = follows.findViewById(R.id.listView);
+            list.scrollToPosition(0);
+            settle();
+            Integer gone = adapter.getItem(0).getMemberId();
+            assertEquals("取消关注", rowText(follows, 0, R.id.member_item_follow_btn));
+            click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.member_item_follow_btn));
+            press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+            int rows = left;
+            waitUntil("unfollowed", () -> rows(follows) == rows);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                assertFalse(gone.equals(adapter.getItem(i).getMemberId()));
+            }
+            for (JSONObject f : server.store().follows) {
+                assertFalse(f.getIntValue("memberId") == 1 && f.getInteger("followId").equals(gone));
+            }
         }
     }
 
@@ -347,7 +353,7 @@ public class MyTabTest extends MeTabScreens {
 
     @Test
     public void settingsCacheSwitchVersionPagesAndLogout() throws Exception {
-        meTab("qiye01", "北京华信智联科技有限公司");
+        meTab("qyj01", "王建国");
         File junk = new File(main.getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[20480]);
@@ -380,7 +386,7 @@ public class MyTabTest extends MeTabScreens {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出登录？", shadowOf(ask).getMessage().toString());
         press(ask, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("1", SpUtils.getString(main, "memberId"));
+        assertEquals("17", SpUtils.getString(main, "memberId"));
         click(settings, R.id.setting_to_logout_btn);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.isFinishing());
@@ -389,7 +395,9 @@ public class MyTabTest extends MeTabScreens {
         assertFalse(my.isVisible());
         click(main, R.id.main_tab_my);
         assertFalse(my.isVisible());
-        next(main, LoginActivity.class);
+        loginFromMain("qiye01");
+        waitUntil("enterprise profile", () -> "北京华信智联科技有限公司".equals(my(R.id.my_name)));
+        assertEquals("企业板报", my(R.id.my_notice_title));
     }
 
     @Test

@@ -77,6 +77,8 @@ public class RegisterTest extends AppTestBase {
         GridView prove = addPhotos(s1, R.id.registre_ql_prove, "prove1.png", "prove2.png");
         click(cell(prove, 0).findViewById(R.id.item_add_photo_del));
         assertEquals(2, prove.getAdapter().getCount());
+        settle();
+        assertEquals(prove.getHeight(), prove.getChildAt(prove.getChildCount() - 1).getBottom());
         click(s1, R.id.ly_base_right_text);
 
         RegisterQLStep2Activity s2 = next(s1, RegisterQLStep2Activity.class);

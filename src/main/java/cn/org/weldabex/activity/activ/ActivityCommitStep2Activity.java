@@ -70,7 +70,7 @@ public class ActivityCommitStep2Activity extends BaseActivity {
                 adapter.getItem(position);
                 if (v.getId() == R.id.file_del_btn) {
                     adapter.removeItem(position);
-                    adapter.notifyItemRemoved(position);
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -69,8 +69,9 @@ public class IndexFragment extends BaseFragment {
     @Override
     protected void init() {
         // The header is inflated without a parent because it is handed to the adapter as its
-        // header view, so the banner and tiles scroll with the news rows.
+        // header view, so the banner and tiles scroll with the news rows. It spans the list's width.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_index_banner, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         banner = view.findViewById(R.id.banner);
 

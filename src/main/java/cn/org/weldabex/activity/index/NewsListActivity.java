@@ -95,13 +95,12 @@ public class NewsListActivity extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // title is only written while the box holds text; clearing the box does not reset
-                // it, which is why delSearchText clears title itself.
                 if(temp.length()>0){
                     searchDelBtn.setVisibility(View.VISIBLE);
                     title=temp.toString();
                 }else {
                     temp="";
+                    title="";
                     searchDelBtn.setVisibility(View.GONE);
                 }
             }

@@ -261,10 +261,10 @@ public class FollowMemberActivity extends BaseActivity {
                                 super.onSuccess(code);
                                 showToast("成功取消关注!");
 
-                                // Removing one item and notifying just that slot animates only
-                                // that row, instead of rebinding the whole list.
+                                // The whole list is rebound so that each row's position tag
+                                // follows the removal.
                                 adapter.removeItem(position);
-                                adapter.notifyItemRemoved(position);
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }

@@ -366,6 +366,7 @@ public class MyFragment extends BaseFragment {
             memberEnterpriseInfo.setVisibility(View.VISIBLE);
 
             memberEntrepreneurInfo.setVisibility(View.GONE);
+            noticeTitle.setText("企业板报");
 
             name.setText(memberEnterpriseVo.getEnterpriseName());
             if("会长".equals(memberEnterpriseVo.getRank())){
@@ -442,8 +443,7 @@ public class MyFragment extends BaseFragment {
 
             memberEnterpriseContact.setVisibility(View.GONE);
             memberEnterpriseInfo.setVisibility(View.GONE);
-            // Only entrepreneurs rename the notice section. Enterprise members keep the title set
-            // in the layout.
+            // Each member type titles its own notice section.
             noticeTitle.setText("企业家板报");
             name.setText(memberEntrepreneurVo.getName());
             // The entrepreneur's name is kept under "contactUser" after each load, which parallels
