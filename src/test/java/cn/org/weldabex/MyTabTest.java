@@ -208,8 +208,8 @@ public class MyTabTest extends MeTabScreens {
         assertFollowed(adapter, 2);
 
         // twice the first row: the second time it is the row that moved up
+        RecyclerView list = follows.findViewById(R.id.listView);
         for (int left = 11; left >= 10; left--) {
-            RecyclerView list = follows.findViewById(R.id.listView);
             list.scrollToPosition(0);
             settle();
             Integer gone = adapter.getItem(0).getMemberId();
