@@ -193,11 +193,12 @@ public class ActivitiesTest extends AppTestBase {
         settle();
         assertFalse(shown(closed, R.id.activity_detail_sign_up_button) || shown(closed, R.id.activity_detail_commit_button));
 
-        // not (or not yet) loaded: share does nothing instead of crashing
+        // no longer on the server: the screen says so; share does nothing instead of crashing
         ActivityDetailActivity unknown = detail(999);
-        settle();
+        waitUntil("refusal shown", () -> "数据错误，请稍后重试".equals(toast()));
         click(unknown, R.id.ly_base_right_img);
         assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertFalse(HomeNewsTest.locationGranted(unknown));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.org.weldabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.org.weldabex.activity.MainActivity;
 import cn.org.weldabex.activity.activ.ActivityDetailActivity;
@@ -179,13 +181,23 @@ public class HomeNewsTest extends AppTestBase {
         assertEquals("https://www.portal.example/a.html", view.getDataString());
     }
 
-    /** A news item that is not (or not yet) loaded: share does nothing instead of crashing. */
+    /** A news item the server no longer has: the screen says so; share does nothing instead of crashing. */
     @Test
     public void shareOfUnknownNewsDoesNotCrash() throws Exception {
         NewsDetailActivity detail = start(NewsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newId", 999));
-        settle();
+        waitUntil("refusal shown", () -> "数据错误，请稍后重试".equals(toast()));
         click(detail, R.id.ly_base_right_img);
         assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(locationGranted(detail));
+    }
+
+    /** What the screen's page gets when it asks for the location. */
+    static boolean locationGranted(Activity detail) {
+        WebView web = detail.findViewById(R.id.webview_view);
+        AtomicBoolean granted = new AtomicBoolean();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://203.0.113.10:8080/",
+                (origin, allow, retain) -> granted.set(allow));
+        return granted.get();
     }
 
     @Test

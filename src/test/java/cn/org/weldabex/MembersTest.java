@@ -294,6 +294,10 @@ public class MembersTest extends AppTestBase {
         confirm();
         waitToast("成功取消关注!");
         assertFalse(follows(1, 18));
+
+        intent.putExtra("memberId", "999");
+        start(MemberInfoActivity.class, intent);
+        waitToast("数据错误，请稍后重试");
     }
 
     // ---- error paths

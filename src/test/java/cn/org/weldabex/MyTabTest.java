@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,6 +95,8 @@ public class MyTabTest extends MeTabScreens {
         ShadowDialog.getLatestDialog().dismiss();
         tap(R.id.my_info_prove_panel);
         assertEquals("1/2", viewerIndicator());
+        destroyActivities();
+        assertFalse(EventBus.getDefault().isRegistered(my));
     }
 
     private static String viewerIndicator() {

@@ -47,6 +47,16 @@ public class RulesTest extends AppTestBase {
         assertEquals(all, (int) total.get());
         assertEquals(all - 20, page.get().size());
         assertFalse(StringUtils.isEmpty(page.get().get(0).getTitle()));
+        // a page the model can't read: the caller hears of the failure
+        server.store().news.forEach(n -> n.put("views", "many"));
+        AtomicBoolean failed = new AtomicBoolean();
+        NewsService.newsList(app, null, 1, 1, new ServiceCallBack<NewsBaseVo>() {
+            @Override
+            public void onError() {
+                failed.set(true);
+            }
+        });
+        waitUntil("failure", failed::get);
         // POST: a form round trip, stored by the stand-in
         AtomicReference<String> status = new AtomicReference<>();
         FeedbackService.saveFeedBack(app, "1", "意见", new ServiceCallBack<Map<String, Object>>() {

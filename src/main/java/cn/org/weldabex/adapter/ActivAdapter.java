@@ -193,6 +193,7 @@ public class ActivAdapter extends RecyclerView.Adapter<ActivAdapter.ViewHolder> 
         if (getItemViewType(position) == TYPE_HEADER) {
             return;
         }
+        position = mHeaderView != null ? (position - 1) : position;
         ActivityBaseVo bean = datas.get(position);
         // Both panels are hidden first because a recycled holder may still show the panel of its
         // previous row's type.
@@ -249,7 +250,7 @@ public class ActivAdapter extends RecyclerView.Adapter<ActivAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return mHeaderView != null ? datas.size() + 1 : datas.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

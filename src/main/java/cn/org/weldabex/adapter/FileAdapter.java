@@ -227,6 +227,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> im
         if(getItemViewType(position) == TYPE_HEADER){
             return;
         }
+        position = mHeaderView != null ? (position - 1) : position;
         EssFile base = datas.get(position);
 
         viewHolder.name.setText(base.getName());
@@ -246,6 +247,6 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> im
     // 获取数据的数量
     @Override
     public int getItemCount() {
-            return datas.size();
+            return mHeaderView != null ? datas.size() + 1 : datas.size();
     }
 }

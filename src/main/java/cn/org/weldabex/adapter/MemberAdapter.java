@@ -216,6 +216,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
         if(getItemViewType(position) == TYPE_HEADER){
             return;
         }
+        position = mHeaderView != null ? (position - 1) : position;
         MemberVo base = datas.get(position);
 
         viewHolder.title.setText(base.getName());
@@ -285,6 +286,6 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
     // 获取数据的数量
     @Override
     public int getItemCount() {
-            return datas.size();
+            return mHeaderView != null ? datas.size() + 1 : datas.size();
     }
 }

@@ -160,6 +160,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             return;
         }
 
+        position = mHeaderView != null ? (position - 1) : position;
         OrderInfo order = datas.get(position);
         String orderDate = DateUtils.toDateString(order.getCreateTime());
         holder.orderDate.setText(orderDate);
@@ -189,7 +190,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return mHeaderView != null ? datas.size() + 1 : datas.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -313,6 +313,8 @@ public class ActivityService {
 										result.getResult(), Activity.class);
 								serviceCallBack.onSuccess(result
 										.getStatusCode(), activity);
+							} else {
+								serviceCallBack.onSuccess(result.getStatusCode(), null);
 							}
 						}
 

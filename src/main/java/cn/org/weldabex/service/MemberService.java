@@ -90,6 +90,8 @@ public class MemberService {
                             MemberEntrepreneurVo memberEntrepreneurVo = JSONObject.parseObject(result.getResult(),MemberEntrepreneurVo.class);
                             serviceCallBack.onSuccess(result.getStatusCode(),memberEntrepreneurVo);
                         }
+                    } else {
+                        serviceCallBack.onSuccess(result.getStatusCode(), null);
                     }
                 }
             });

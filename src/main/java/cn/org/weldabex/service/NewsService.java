@@ -103,6 +103,8 @@ public class NewsService {
                     if ("200".equals(result.getStatusCode())) {
                         NewsBaseVo newsBaseVo = JSONObject.parseObject(result.getResult(),NewsBaseVo.class);
                         serviceCallBack.onSuccess(result.getStatusCode(),newsBaseVo);
+                    } else {
+                        serviceCallBack.onSuccess(result.getStatusCode(), null);
                     }
 
                 }

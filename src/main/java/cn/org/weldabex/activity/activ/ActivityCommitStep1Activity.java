@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,8 +149,8 @@ public class ActivityCommitStep1Activity extends BaseActivity {
                 tradeId = options1 + 1;
                 trade.setText(tx);
             }
-        }).setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         tradeOptions.setPicker(tradeVals);
         // This only preselects the first row. tradeId stays null until the user confirms a choice.
         tradeOptions.setSelectOptions(0, 0, 0);

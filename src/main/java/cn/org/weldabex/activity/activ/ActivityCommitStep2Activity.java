@@ -141,6 +141,9 @@ public class ActivityCommitStep2Activity extends BaseActivity {
                                         finish();
                                     }
                                 });
+                    } else {
+                        isCommit = false;
+                        ToastUtils.showShort("数据错误，请稍后重试");
                     }
                 }
             });

@@ -204,10 +204,12 @@ public class ActivityListActivity extends BaseActivity {
         // Type 0 loads nothing at start; it only raises the keyboard 300 ms later. Every other
         // type loads at once.
         if(type ==0){
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
+                    timer.cancel();
                     // The screen's own service: searchText is unbound (null) once the screen is closed.
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);

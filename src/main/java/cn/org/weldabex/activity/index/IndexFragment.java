@@ -129,8 +129,8 @@ public class IndexFragment extends BaseFragment {
         // started or stopped.
         banner.addBannerLifecycleObserver(this);
         banner.setIndicator(new CircleIndicator(getActivity()));
-        banner.setIndicatorSelectedColor(R.color.red);
-        banner.setIndicatorNormalColor(R.color.white);
+        banner.setIndicatorSelectedColorRes(R.color.red);
+        banner.setIndicatorNormalColorRes(R.color.white);
         banner.addBannerLifecycleObserver(this);
 
 

@@ -211,9 +211,11 @@ public class MemberListActivity extends BaseActivity {
 
         // The field is cleared when the screen closes (unbind): the timer keeps its own reference.
         final EditText input = searchText;
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -181,6 +181,7 @@ public class NewsListActivity extends BaseActivity {
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     // The screen's own service: searchText is unbound (null) once the screen is closed.
                     InputMethodManager inputManager =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);

@@ -302,6 +302,7 @@ public class LoginActivity extends BaseActivity {
             public void onError() {
                 super.onError();
                 stopProgressDialog();
+                ToastUtils.showShort("网络错误，请稍后重试");
             }
 
             @Override

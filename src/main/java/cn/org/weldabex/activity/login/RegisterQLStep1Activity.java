@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -492,8 +493,8 @@ public class RegisterQLStep1Activity extends BaseActivity {
                 .setDate(selectedDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("年", "月", "日", "", "", "")
-                .setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
 
     }
@@ -563,8 +564,8 @@ public class RegisterQLStep1Activity extends BaseActivity {
                 trade.setText(tx);
 
             }
-        }).setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
 
 
         tradeOptions.setPicker(tradeVals);//一级选择器
@@ -586,8 +587,8 @@ public class RegisterQLStep1Activity extends BaseActivity {
                 enterpriseType.setText(tx);
 
             }
-        }).setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
 
 
         enterpriseTypeOptions.setPicker(enterpriseTypeVals);//一级选择器

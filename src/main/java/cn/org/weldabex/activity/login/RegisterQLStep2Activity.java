@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -183,7 +184,7 @@ public class RegisterQLStep2Activity extends BaseActivity {
             }
         })
                 .setDate(Calendar.getInstance()).setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("年", "月", "日", "", "", "").setSubmitColor(R.color.red).setCancelColor(R.color.red)
+                .setLabel("年", "月", "日", "", "", "").setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
     }
 
@@ -195,7 +196,7 @@ public class RegisterQLStep2Activity extends BaseActivity {
                 politicalStatusId = options1 + 1;
                 rPoliticalStatus.setText(politicalStatusVals.get(options1));
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         politicalStatusOptions.setPicker(politicalStatusVals);
         politicalStatusOptions.setSelectOptions(0, 0, 0);
     }
@@ -208,7 +209,7 @@ public class RegisterQLStep2Activity extends BaseActivity {
                 levelId = options1 + 1;
                 rLevel.setText(levelVals.get(options1));
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         levelOptions.setPicker(levelVals);
         levelOptions.setSelectOptions(0, 0, 0);
     }

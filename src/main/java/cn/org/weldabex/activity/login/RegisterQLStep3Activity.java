@@ -272,6 +272,14 @@ public class RegisterQLStep3Activity extends BaseActivity {
                     startProgressDialog("数据提交中...");
                     MemberService.enterpriseRegister(RegisterQLStep3Activity.this, memberEnterprise, new ServiceCallBack<Map<String, Object>>() {
                         @Override
+                        public void onError() {
+                            super.onError();
+                            stopProgressDialog();
+                            isCommit = false;
+                            ToastUtils.showShort("网络错误，请稍后重试");
+                        }
+
+                        @Override
                         public void onError(String msg) {
                             super.onError(msg);
                             stopProgressDialog();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -307,7 +308,7 @@ public class RegisterQXStep1Activity extends BaseActivity {
             }
         })
                 .setDate(selectedDate).setType(new boolean[]{true, true, true, false, false, false})
-                .setLabel("年", "月", "日", "", "", "").setSubmitColor(R.color.red).setCancelColor(R.color.red)
+                .setLabel("年", "月", "日", "", "", "").setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
     }
 
@@ -322,7 +323,7 @@ public class RegisterQXStep1Activity extends BaseActivity {
                 politicalStatus.setText(val);
             }
         })
-                .setSubmitColor(R.color.red).setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
         politicalStatusOptions.setPicker(politicalStatusVals);
         // This only preselects the first row in the wheel. politicalStatusId stays null until the
@@ -341,7 +342,7 @@ public class RegisterQXStep1Activity extends BaseActivity {
                 diploma.setText(val);
             }
         })
-                .setSubmitColor(R.color.red).setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
         diplomaOptions.setPicker(diplomaVals);
         diplomaOptions.setSelectOptions(0, 0, 0);
@@ -401,5 +402,11 @@ public class RegisterQXStep1Activity extends BaseActivity {
     @Override
     protected int setLayoutResourceID() {
         return R.layout.activity_register_qx_1;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -221,6 +221,14 @@ public class RegisterQXStep2Activity extends BaseActivity {
                     startProgressDialog("数据提交中...");
                     MemberService.entrepreneurRegister(RegisterQXStep2Activity.this, memberEntrepreneur, new ServiceCallBack<Map<String, Object>>() {
                         @Override
+                        public void onError() {
+                            super.onError();
+                            stopProgressDialog();
+                            isCommit = false;
+                            ToastUtils.showShort("网络错误，请稍后重试");
+                        }
+
+                        @Override
                         public void onError(String tips) {
                             super.onError(tips);
                             stopProgressDialog();
@@ -340,7 +348,7 @@ public class RegisterQXStep2Activity extends BaseActivity {
                 //返回的分别是单个的数据
                 position.setText(val);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         positionOptions.setPicker(positionVals);
         // Opens on the first entry; nothing is set until the user confirms a choice.
         positionOptions.setSelectOptions(0, 0, 0);
@@ -355,7 +363,7 @@ public class RegisterQXStep2Activity extends BaseActivity {
                 //返回的分别是单个的数据
                 level.setText(val);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         levelOptions.setPicker(levelVals);
         levelOptions.setSelectOptions(0, 0, 0);
     }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -628,8 +629,8 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
                 .setDate(selectedDate)
                 .setType(new boolean[]{true, true, true,false, false, false})
                 .setLabel("年","月","日","","","")
-                .setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
     }
 
@@ -662,8 +663,8 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
                 trade.setText(tx);
             }
         })
-                .setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
         tradeOptions.setPicker(tradeVals);
         // The picker opens on the first entry, not on the currently saved value.
@@ -680,8 +681,8 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
                 enterpriseType.setText(tx);
             }
         })
-                .setSubmitColor(R.color.red)
-                .setCancelColor(R.color.red)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red))
+                .setCancelColor(ContextCompat.getColor(this, R.color.red))
                 .build();
         enterpriseTypeOptions.setPicker(enterpriseTypeVals);
         // The picker opens on the first entry regardless of the loaded value.

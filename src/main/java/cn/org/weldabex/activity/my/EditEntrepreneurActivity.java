@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -228,7 +229,7 @@ public class EditEntrepreneurActivity extends BaseActivity {
                 politicalStatusId = options1+1;
                 politicalStatus.setText(politicalStatusName);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         politicalStatusOptions.setPicker(politicalStatusVals);//一级选择器
         // Each picker opens on its first entry, not on the value loaded in onCreate.
         politicalStatusOptions.setSelectOptions(0,0,0);
@@ -249,7 +250,7 @@ public class EditEntrepreneurActivity extends BaseActivity {
                 EditEntrepreneurActivity.this.diplomaId = options1 + 1;
                 diploma.setText(diplomaName);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         diplomaOptions.setPicker(diplomaVals);//一级选择器
         diplomaOptions.setSelectOptions(0, 0, 0);
     }
@@ -276,7 +277,7 @@ public class EditEntrepreneurActivity extends BaseActivity {
                 positionId = options1 + 1;
                 position.setText(positionName);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         positionOptions.setPicker(positionVals);//一级选择器
         positionOptions.setSelectOptions(0, 0, 0);
     }
@@ -296,7 +297,7 @@ public class EditEntrepreneurActivity extends BaseActivity {
                 EditEntrepreneurActivity.this.levelId = options1 + 1;
                 level.setText(levelName);
             }
-        }).setSubmitColor(R.color.red).setCancelColor(R.color.red).build();
+        }).setSubmitColor(ContextCompat.getColor(this, R.color.red)).setCancelColor(ContextCompat.getColor(this, R.color.red)).build();
         levelOptions.setPicker(levelVals);//一级选择器
         levelOptions.setSelectOptions(0, 0, 0);
     }
@@ -501,5 +502,11 @@ public class EditEntrepreneurActivity extends BaseActivity {
                 this.memberEntrepreneur.setPhoto(path);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -693,4 +693,9 @@ public class MyFragment extends BaseFragment {
         }, new XpopupImageLoader()).show();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

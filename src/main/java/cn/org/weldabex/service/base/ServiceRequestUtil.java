@@ -66,6 +66,7 @@ public class ServiceRequestUtil {
                                     if (!isExit) {
                                         String loginName = SpUtils.getString(activity, "lastLoginName");
                                         String lastLoginType = SpUtils.getString(activity, "lastLoginType");
+                                        String lastLoginUp = SpUtils.getString(activity, "lastLoginPhoneArea");
                                         String policy = SpUtils.getString(activity, "policy");
                                         String tipFlag_1 = SpUtils.getString(activity, "tipFlag_1");
                                         String tipFlag_2 = SpUtils.getString(activity, "tipFlag_2");
@@ -74,6 +75,7 @@ public class ServiceRequestUtil {
                                         SpUtils.clear(activity);
                                         SpUtils.put(activity, "lastLoginName", loginName);
                                         SpUtils.put(activity, "lastLoginType", lastLoginType);
+                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginUp);
                                         SpUtils.put(activity, "policy", policy);
                                         if (!StringUtils.isEmpty(tipFlag_1)) {
                                             SpUtils.put(activity, "tipFlag_1", tipFlag_1);
@@ -99,6 +101,7 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
+                            serviceCallBack.onError(e);
                         }
                     }
                 }
@@ -185,6 +188,7 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
+                            serviceCallBack.onError(e);
                         }
                     }
                 }
@@ -257,6 +261,7 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
+                            serviceCallBack.onError(e);
                         }
                     }
                 }
