@@ -29,9 +29,12 @@ import com.zlylib.fileselectorlib.bean.EssFile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,6 +56,7 @@ import cn.org.weldabex.activity.my.ToPayActivity;
 import cn.org.weldabex.adapter.ActivAdapter;
 import cn.org.weldabex.adapter.FileAdapter;
 import cn.org.weldabex.model.ActivityBaseVo;
+import weldabex.backend.BackendServer;
 
 /** Jobs 6 to 10: the activities tab, activity lists and search, the detail's gates, sign-up, outcomes. */
 public class ActivitiesTest extends AppTestBase {
@@ -327,6 +331,24 @@ public class ActivitiesTest extends AppTestBase {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
         assertEquals("[]", crashes.toString());
+    }
+
+    /** A list left while its load is pending: the failure that follows must not crash the app. */
+    @Test
+    public void listLeftBeforeItsLoadFailsDoesNotCrash() throws Exception {
+        int port = server.port();
+        server.stop();
+        com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            ActivityController<ActivityListActivity> list = Robolectric.buildActivity(ActivityListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("type", 1)).setup();
+            SmartRefreshLayout layout = list.get().findViewById(R.id.index_refreshLayout);
+            waitUntil("request sent", () -> layout.getState() == RefreshState.Refreshing);
+            list.pause().stop().destroy();
+        } finally {
+            server = BackendServer.start(port, "stubs/backend/data.json");
+        }
+        settle();
     }
 
     // ---- helpers

@@ -166,6 +166,8 @@ public class ActivFragment extends BaseFragment {
         @Override
         public void onError() {
             super.onError();
+            // the screen is closed (its views unbound): nothing to show
+            if (loading == null) return;
             loading.showError();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

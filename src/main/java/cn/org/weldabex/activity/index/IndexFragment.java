@@ -332,6 +332,8 @@ public class IndexFragment extends BaseFragment {
         @Override
         public void onError() {
             super.onError();
+            // the screen is closed (its views unbound): nothing to show
+            if (loading == null) return;
             loading.showError();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

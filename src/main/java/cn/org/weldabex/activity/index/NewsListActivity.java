@@ -229,6 +229,8 @@ public class NewsListActivity extends BaseActivity {
         @Override
         public void onError() {
             super.onError();
+            // the screen is closed (its views unbound): nothing to show
+            if (loading == null) return;
             loading.showError();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

@@ -225,6 +225,8 @@ public class MemberFragment extends BaseFragment {
         @Override
         public void onError() {
             super.onError();
+            // the screen is closed (its views unbound): nothing to show
+            if (loading == null) return;
             loading.showError();
             // Either a refresh or a load-more may be pending, so both are finished.
             refreshLayout.finishRefresh();

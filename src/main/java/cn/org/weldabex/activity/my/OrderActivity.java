@@ -112,6 +112,8 @@ public class OrderActivity extends BaseActivity {
         @Override
         public void onError() {
             super.onError();
+            // the screen is closed (its views unbound): nothing to show
+            if (loading == null) return;
             // The failure callback carries no type, so both indicators are ended.
             loading.showError();
             refreshLayout.finishRefresh();

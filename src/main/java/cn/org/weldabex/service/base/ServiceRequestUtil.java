@@ -11,6 +11,7 @@ import cn.org.weldabex.utils.MD5Util;
 import cn.org.weldabex.utils.SpUtils;
 import cn.org.weldabex.utils.XActivityStack;
 
+import com.alibaba.fastjson.JSONException;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -101,7 +102,10 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
-                            serviceCallBack.onError(e);
+                            // an answer that can't be read into the model is a failed request
+                            if (e instanceof JSONException) {
+                                serviceCallBack.onError(e);
+                            }
                         }
                     }
                 }
@@ -188,7 +192,10 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
-                            serviceCallBack.onError(e);
+                            // an answer that can't be read into the model is a failed request
+                            if (e instanceof JSONException) {
+                                serviceCallBack.onError(e);
+                            }
                         }
                     }
                 }
@@ -261,7 +268,10 @@ public class ServiceRequestUtil {
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
-                            serviceCallBack.onError(e);
+                            // an answer that can't be read into the model is a failed request
+                            if (e instanceof JSONException) {
+                                serviceCallBack.onError(e);
+                            }
                         }
                     }
                 }
