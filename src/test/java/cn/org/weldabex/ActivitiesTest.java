@@ -56,7 +56,6 @@ import cn.org.weldabex.activity.my.ToPayActivity;
 import cn.org.weldabex.adapter.ActivAdapter;
 import cn.org.weldabex.adapter.FileAdapter;
 import cn.org.weldabex.model.ActivityBaseVo;
-import weldabex.backend.BackendServer;
 
 /** Jobs 6 to 10: the activities tab, activity lists and search, the detail's gates, sign-up, outcomes. */
 public class ActivitiesTest extends AppTestBase {
@@ -336,9 +335,7 @@ public class ActivitiesTest extends AppTestBase {
     /** A list left while its load is pending: the failure that follows must not crash the app. */
     @Test
     public void listLeftBeforeItsLoadFailsDoesNotCrash() throws Exception {
-        int port = server.port();
-        server.stop();
-        com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        int port = stopBackend();
         try (ServerSocket silent = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
             ActivityController<ActivityListActivity> list = Robolectric.buildActivity(ActivityListActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("type", 1)).setup();
@@ -346,7 +343,7 @@ public class ActivitiesTest extends AppTestBase {
             waitUntil("request sent", () -> layout.getState() == RefreshState.Refreshing);
             list.pause().stop().destroy();
         } finally {
-            server = BackendServer.start(port, "stubs/backend/data.json");
+            restartBackend(port);
         }
         settle();
     }

@@ -51,6 +51,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The server out of reach: the stand-in leaves its port and the app's kept connections are dropped. */
+    protected static int stopBackend() {
+        int port = server.port();
+        server.stop();
+        com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        return port;
+    }
+
+    /** The stand-in back on the port stopBackend() returned. */
+    protected static void restartBackend(int port) throws Exception {
+        server = BackendServer.start(port, "stubs/backend/data.json");
+    }
+
     @Before
     public void resetBackend() {
         server.reset();

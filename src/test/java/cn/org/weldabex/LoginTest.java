@@ -24,7 +24,6 @@ import cn.org.weldabex.activity.my.MessageActivity;
 import cn.org.weldabex.service.LoginService;
 import cn.org.weldabex.service.base.ServiceCallBack;
 import cn.org.weldabex.utils.SpUtils;
-import weldabex.backend.BackendServer;
 
 /** Jobs 14 (log in by password or SMS code), 15 (reset the password), 31 (a login elsewhere logs out). */
 public class LoginTest extends AppTestBase {
@@ -64,14 +63,12 @@ public class LoginTest extends AppTestBase {
         waitToast("用户名或密码不正确!");
         assertFalse(login.isFinishing());
         // the server out of reach: the screen says so
-        int port = server.port();
-        server.stop();
-        com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        int port = stopBackend();
         try {
             click(login, R.id.login_to_login_btn);
             waitToast("网络错误，请稍后重试");
         } finally {
-            server = BackendServer.start(port, "stubs/backend/data.json");
+            restartBackend(port);
         }
         type(login, R.id.login_password, "abc123");
         click(login, R.id.login_to_login_btn);
