@@ -57,7 +57,7 @@ import cn.org.weldabex.adapter.ActivAdapter;
 import cn.org.weldabex.adapter.FileAdapter;
 import cn.org.weldabex.model.ActivityBaseVo;
 
-/** Jobs 6 to 10: the activities tab, activity lists and search, the detail's gates, sign-up, outcomes. */
+/** The activities tab, activity lists and search, the detail's gates, sign-up, outcomes. */
 public class ActivitiesTest extends AppTestBase {
 
     @Test

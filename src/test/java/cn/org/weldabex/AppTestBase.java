@@ -189,7 +189,7 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Logs in through the login screen (login name or phone, and password), as job 14 does. */
+    /** Logs in through the login screen (login name or phone, and password), as a member does. */
     protected void login(String name, String password) throws Exception {
         final LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_phone, name);

@@ -44,7 +44,7 @@ import cn.org.weldabex.model.NewsBaseVo;
 import cn.org.weldabex.utils.ShareUtil;
 import weldabex.backend.Store;
 
-/** Jobs 2 to 5: home (banner, tiles, news), news lists and search, news detail, web pages. */
+/** Home (banner, tiles, news), news lists and search, news detail, web pages. */
 public class HomeNewsTest extends AppTestBase {
 
     private MainActivity main;

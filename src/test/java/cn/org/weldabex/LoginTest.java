@@ -25,7 +25,7 @@ import cn.org.weldabex.service.LoginService;
 import cn.org.weldabex.service.base.ServiceCallBack;
 import cn.org.weldabex.utils.SpUtils;
 
-/** Jobs 14 (log in by password or SMS code), 15 (reset the password), 31 (a login elsewhere logs out). */
+/** Logging in by password or SMS code, resetting the password, and a login elsewhere logging out. */
 public class LoginTest extends AppTestBase {
 
     /** The app as a launcher starts it, the launch ad put aside. */
@@ -33,7 +33,7 @@ public class LoginTest extends AppTestBase {
         MainActivity main = launch();
         settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the launch ad: not part of these jobs
+            // the launch ad: not part of these tests
         }
         return main;
     }

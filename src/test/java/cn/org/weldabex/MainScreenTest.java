@@ -25,7 +25,7 @@ import cn.org.weldabex.activity.my.HelpActivity;
 import cn.org.weldabex.activity.my.MessageActivity;
 import cn.org.weldabex.event.MessageEvent;
 
-/** Job 1: the start, the launch ad, the four tabs and what the main screen reaches. */
+/** The start, the launch ad, the four tabs and what the main screen reaches. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import cn.org.weldabex.activity.login.LoginActivity;
 import cn.org.weldabex.activity.member.MemberInfoActivity;
 import cn.org.weldabex.adapter.MemberAdapter;
 
-/** Jobs 11 to 13: the members tab, member search, member info. */
+/** The members tab, member search, member info. */
 public class MembersTest extends AppTestBase {
 
     // ---- helpers
@@ -113,7 +113,7 @@ public class MembersTest extends AppTestBase {
         return next(main, MemberListActivity.class);
     }
 
-    // ---- job 11
+    // ---- members tab
 
     @Test
     public void membersTabCountsPagesAndFollows() throws Exception {
@@ -196,7 +196,7 @@ public class MembersTest extends AppTestBase {
         loadMore(found, 15);
     }
 
-    // ---- job 12
+    // ---- member search
 
     @Test
     public void memberSearchListsTheShownKindAndFollows() throws Exception {
@@ -223,7 +223,7 @@ public class MembersTest extends AppTestBase {
         assertFalse(follows(1, 19));
     }
 
-    // ---- job 13
+    // ---- member info
 
     @Test
     public void memberInfoOfAnEnterprise() throws Exception {

@@ -27,7 +27,7 @@ import cn.org.weldabex.activity.my.EditEnterpriseBaseActivity;
 import cn.org.weldabex.activity.my.EditEnterpriseContactActivity;
 import cn.org.weldabex.activity.my.EditEntrepreneurActivity;
 
-/** Jobs 20 to 22: the me tab's edit screens, their checks and the photo upload. */
+/** The me tab's edit screens, their checks and the photo upload. */
 public class MyTabEditTest extends MeTabScreens {
 
     /**

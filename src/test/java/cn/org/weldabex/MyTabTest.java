@@ -51,7 +51,7 @@ import cn.org.weldabex.base.BaseWebViewActivity;
 import cn.org.weldabex.model.MemberNoticeModel;
 import cn.org.weldabex.utils.SpUtils;
 
-/** Jobs 18, 19 and 23 to 30: the me tab and the screens reached from it, and the main screen's message and help entries. */
+/** The me tab and the screens reached from it, and the main screen's message and help entries. */
 public class MyTabTest extends MeTabScreens {
 
     private static void press(AlertDialog dialog, int which) {

@@ -44,7 +44,7 @@ import cn.org.weldabex.activity.login.RegisterSuccessActivity;
 import cn.org.weldabex.base.BaseWebViewActivity;
 import cn.org.weldabex.utils.SpUtils;
 
-/** Jobs 16 and 17: registering an enterprise or an entrepreneur member, from the me tab's login screen. */
+/** Registering an enterprise or an entrepreneur member, from the me tab's login screen. */
 public class RegisterTest extends AppTestBase {
 
     private LoginActivity login;

@@ -26,7 +26,7 @@ import cn.org.weldabex.service.base.ServiceCallBack;
 import cn.org.weldabex.utils.StringUtils;
 import cn.org.weldabex.utils.XActivityStack;
 
-/** The rules the jobs rest on that no screen reaches alone (issues 2 and 3). */
+/** The rules the screens rest on that no screen reaches alone. */
 public class RulesTest extends AppTestBase {
 
     @Test
