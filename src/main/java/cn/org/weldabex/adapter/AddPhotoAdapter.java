@@ -219,7 +219,7 @@ public class AddPhotoAdapter extends BaseAdapter implements View.OnClickListener
         }
 
         ViewHolder holder = (ViewHolder) view.getTag();
-        CommitPhoto photo = (CommitPhoto) photoList.get(i);
+        CommitPhoto photo = photoList.get(i);
         // Placeholder names are drawn as buttons only at the last position; anywhere else they
         // fall through and render as photos.
         if (i == getCount() - 1 && "logo".equals(photo.getFileName())) {

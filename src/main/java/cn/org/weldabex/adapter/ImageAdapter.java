@@ -50,7 +50,7 @@ public class ImageAdapter extends BannerAdapter<FocusImg, ImageAdapter.BannerVie
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         //注意，必须设置为match_parent，这个是viewpager2强制要求的
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // FIT_XY stretches the image to fill the page, ignoring its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new BannerViewHolder(imageView);

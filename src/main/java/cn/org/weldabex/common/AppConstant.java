@@ -30,11 +30,11 @@ public class AppConstant {
     /**
      * 刷新类型
      */
-    public   static Integer REFRESH_TYPE = FOCUSIMG_INDEX_TYPE;
+    public   static Integer REFRESH_TYPE = 1;
     /**
      *加载更多类型
      */
-    public   static Integer LOADMORE_TYPE = FOCUSIMG_LOGIN_TYPE;
+    public   static Integer LOADMORE_TYPE = 2;
     /**
      * 分享地址
      */

@@ -47,7 +47,7 @@ public class ServiceRequestUtil {
             }
             postFormBuilder.build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
                     Logger.e(e.getMessage());
                     Logger.e("url " + url + " onError  " + e.getMessage());
@@ -67,7 +67,7 @@ public class ServiceRequestUtil {
                                     if (!isExit) {
                                         String loginName = SpUtils.getString(activity, "lastLoginName");
                                         String lastLoginType = SpUtils.getString(activity, "lastLoginType");
-                                        String lastLoginUp = SpUtils.getString(activity, "lastLoginPhoneArea");
+                                        String lastLoginPhoneArea = SpUtils.getString(activity, "lastLoginPhoneArea");
                                         String policy = SpUtils.getString(activity, "policy");
                                         String tipFlag_1 = SpUtils.getString(activity, "tipFlag_1");
                                         String tipFlag_2 = SpUtils.getString(activity, "tipFlag_2");
@@ -76,7 +76,7 @@ public class ServiceRequestUtil {
                                         SpUtils.clear(activity);
                                         SpUtils.put(activity, "lastLoginName", loginName);
                                         SpUtils.put(activity, "lastLoginType", lastLoginType);
-                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginUp);
+                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginPhoneArea);
                                         SpUtils.put(activity, "policy", policy);
                                         if (!StringUtils.isEmpty(tipFlag_1)) {
                                             SpUtils.put(activity, "tipFlag_1", tipFlag_1);
@@ -136,7 +136,7 @@ public class ServiceRequestUtil {
             }
             getBuilder.build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
                     Logger.e(e.getMessage());
                     Logger.e("url " + url + " onError  " + e.getMessage());
@@ -155,8 +155,8 @@ public class ServiceRequestUtil {
                                 if (activity != null) {
                                     if (!isExit) {
                                         String loginName = SpUtils.getString(activity, "lastLoginName");
-                                        String lastLoginUp = SpUtils.getString(activity, "lastLoginPhoneArea");
-                                        String loginUp = SpUtils.getString(activity, "lastLoginType");
+                                        String lastLoginPhoneArea = SpUtils.getString(activity, "lastLoginPhoneArea");
+                                        String lastLoginType = SpUtils.getString(activity, "lastLoginType");
                                         String policy = SpUtils.getString(activity, "policy");
                                         String tipFlag_1 = SpUtils.getString(activity, "tipFlag_1");
                                         String tipFlag_2 = SpUtils.getString(activity, "tipFlag_2");
@@ -164,8 +164,8 @@ public class ServiceRequestUtil {
                                         String tipFlag_4 = SpUtils.getString(activity, "tipFlag_4");
                                         SpUtils.clear(activity);
                                         SpUtils.put(activity, "lastLoginName", loginName);
-                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginUp);
-                                        SpUtils.put(activity, "lastLoginType", loginUp);
+                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginPhoneArea);
+                                        SpUtils.put(activity, "lastLoginType", lastLoginType);
                                         SpUtils.put(activity, "policy", policy);
                                         if (!StringUtils.isEmpty(tipFlag_1)) {
                                             SpUtils.put(activity, "tipFlag_1", tipFlag_1);
@@ -212,7 +212,7 @@ public class ServiceRequestUtil {
             otherRequestBuilder.addHeader("token", "" + SpUtils.get(APP.getContext(), "token", ""));
             otherRequestBuilder.build().execute(new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
                     Logger.e(e.getMessage());
                     Logger.e("url " + url + " onError  " + e.getMessage());
@@ -231,8 +231,8 @@ public class ServiceRequestUtil {
                                 if (activity != null) {
                                     if (!isExit) {
                                         String loginName = SpUtils.getString(activity, "lastLoginName");
-                                        String lastLoginUp = SpUtils.getString(activity, "lastLoginPhoneArea");
-                                        String loginUp = SpUtils.getString(activity, "lastLoginType");
+                                        String lastLoginPhoneArea = SpUtils.getString(activity, "lastLoginPhoneArea");
+                                        String lastLoginType = SpUtils.getString(activity, "lastLoginType");
                                         String policy = SpUtils.getString(activity, "policy");
                                         String tipFlag_1 = SpUtils.getString(activity, "tipFlag_1");
                                         String tipFlag_2 = SpUtils.getString(activity, "tipFlag_2");
@@ -240,8 +240,8 @@ public class ServiceRequestUtil {
                                         String tipFlag_4 = SpUtils.getString(activity, "tipFlag_4");
                                         SpUtils.clear(activity);
                                         SpUtils.put(activity, "lastLoginName", loginName);
-                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginUp);
-                                        SpUtils.put(activity, "lastLoginType", loginUp);
+                                        SpUtils.put(activity, "lastLoginPhoneArea", lastLoginPhoneArea);
+                                        SpUtils.put(activity, "lastLoginType", lastLoginType);
                                         SpUtils.put(activity, "policy", policy);
                                         if (!StringUtils.isEmpty(tipFlag_1)) {
                                             SpUtils.put(activity, "tipFlag_1", tipFlag_1);
@@ -294,8 +294,7 @@ public class ServiceRequestUtil {
                 sb.append(k + "=" + v + "&");
             }
         }
-        String sign = MD5Util.MD5Encode(sb.append("key=" + key).toString(), "UTF-8").toUpperCase();
-        return sign;
+        return MD5Util.MD5Encode(sb.append("key=" + key).toString(), "UTF-8").toUpperCase();
 
     }
 }
