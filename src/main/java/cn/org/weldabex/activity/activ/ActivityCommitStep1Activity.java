@@ -120,8 +120,7 @@ public class ActivityCommitStep1Activity extends BaseActivity {
         activityId = intent.getIntExtra("activityId", 0);
         // The enterprise name comes from shared preferences and is shown read-only. The same
         // stored value, not the enterpriseName input, goes into the outcome.
-        String enterpriseNameStr = getStringSp("enterpriseName");
-        enterpriseNameText.setText(enterpriseNameStr);
+        enterpriseNameText.setText(getStringSp("enterpriseName"));
         initTradePicker();
         setRightButtonText("下一步", new View.OnClickListener() {
             @Override

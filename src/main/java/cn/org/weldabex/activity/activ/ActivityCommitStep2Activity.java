@@ -134,8 +134,8 @@ public class ActivityCommitStep2Activity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(String userLevel) {
-                                        super.onSuccess(userLevel);
+                                    public void onSuccess(String code) {
+                                        super.onSuccess(code);
                                         stopProgressDialog();
                                         showToast("成功提交成功!");
                                         finish();
@@ -160,16 +160,15 @@ public class ActivityCommitStep2Activity extends BaseActivity {
         for (String key : keys) {
             Map<String, String> map = new HashMap<>();
             map.put("name", key);
-            Map<String, String> map1 = (Map<String, String>) data.get(key);
-            if (map1 != null) {
-                String path = map1.get("path");
+            Map<String, String> fileInfo = (Map<String, String>) data.get(key);
+            if (fileInfo != null) {
+                String path = fileInfo.get("path");
                 map.put("name", key);
                 map.put("path", path);
                 list.add(map);
             }
         }
-        String string = JsonUtils.toJson(list);
-        return string;
+        return JsonUtils.toJson(list);
     }
 
     @OnClick(R.id.outcome_commit_attachment_btn)

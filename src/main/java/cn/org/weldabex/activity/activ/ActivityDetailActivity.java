@@ -124,7 +124,7 @@ public class ActivityDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
 
             String url = "";
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 url = request.getUrl().toString();
             } else {
                 isLoadUrl = true;
@@ -266,10 +266,10 @@ public class ActivityDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String status, String userLevel) {
-                super.onSuccess(status, userLevel);
+            public void onSuccess(String status, String committed) {
+                super.onSuccess(status, committed);
                 commitBtn.setVisibility(View.VISIBLE);
-                if ("false".equals(userLevel)) {
+                if ("false".equals(committed)) {
                     commitBtn.setText("提交创新/文化成果");
                     commitBtn.setBackground(ContextCompat.getDrawable(ActivityDetailActivity.this, R.drawable.shape_login_button));
                 } else {
@@ -293,10 +293,10 @@ public class ActivityDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String status, String userLevel) {
-                super.onSuccess(status, userLevel);
+            public void onSuccess(String status, String signedUp) {
+                super.onSuccess(status, signedUp);
                 signUpBtn.setVisibility(View.VISIBLE);
-                if ("false".equals(userLevel)) {
+                if ("false".equals(signedUp)) {
                     signUpBtn.setText("报名");
                     signUpBtn.setBackground(ContextCompat.getDrawable(ActivityDetailActivity.this, R.drawable.shape_login_button));
                 } else {

@@ -53,8 +53,7 @@ public class ActivitySignUpActivity extends BaseActivity {
         activityId = intent.getIntExtra("activityId", 0);
         // The enterprise name comes from stored preferences and is shown only; the user cannot
         // edit it.
-        String enterpriseName = getStringSp("enterpriseName");
-        this.enterpriseName.setText(enterpriseName);
+        enterpriseName.setText(getStringSp("enterpriseName"));
         setRightButtonText("提交", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -261,8 +261,8 @@ public class ActivityListActivity extends BaseActivity {
     class CallBack extends ServiceCallBack<ActivityBaseVo> {
 
         @Override
-        public void onSuccess(String code, List<ActivityBaseVo> list, Integer totalSize, Integer pageSize, Integer loadType) {
-            super.onSuccess(code, list, totalSize, pageSize, loadType);
+        public void onSuccess(String code, List<ActivityBaseVo> list, Integer totalSize, Integer pageNo, Integer loadType) {
+            super.onSuccess(code, list, totalSize, pageNo, loadType);
             if (code.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 // Only a refresh clears existing rows; load-more appends to them.
                 if (loadType == AppConstant.REFRESH_TYPE&&adapter!=null&&adapter.datas!=null) {

@@ -86,7 +86,7 @@ public class IndexFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
                 intent.putExtra("url", "http://www.portal.example/#/points?hide=1");
                 intent.putExtra("isShowShare", true);
-                intent.putExtra("title", "示例联合会概况");
+                intent.putExtra(BaseWebViewActivity.TITLE, "示例联合会概况");
                 intent.putExtra("desc", "示例联合会 示例协会相关介绍");
                 startActivity(intent);
             }
@@ -200,8 +200,8 @@ public class IndexFragment extends BaseFragment {
     private void getAdData() {
         IndexService.adList(getActivity(), new ServiceCallBack<FocusImg>() {
             @Override
-            public void onSuccess(String statusCode, List<FocusImg> listDatas, Integer pageSize, Integer pageNum) {
-                super.onSuccess(statusCode, listDatas, pageSize, pageNum);
+            public void onSuccess(String statusCode, List<FocusImg> listDatas, Integer totalSize, Integer pageNum) {
+                super.onSuccess(statusCode, listDatas, totalSize, pageNum);
                 // Each successful response builds a new banner adapter and click listener.
                 if (statusCode.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                     bannerAdapter = new ImageAdapter(getActivity(), listDatas);
@@ -292,8 +292,8 @@ public class IndexFragment extends BaseFragment {
     class CallBack extends ServiceCallBack<NewsBaseVo> {
 
         @Override
-        public void onSuccess(String statusCode, List<NewsBaseVo> listDatas, Integer pageSize, Integer pageNum, Integer type) {
-            super.onSuccess(statusCode, listDatas, pageSize, pageNum, type);
+        public void onSuccess(String statusCode, List<NewsBaseVo> listDatas, Integer totalSize, Integer pageNum, Integer type) {
+            super.onSuccess(statusCode, listDatas, totalSize, pageNum, type);
             if (statusCode.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 if (type == AppConstant.REFRESH_TYPE) {
                     if (adapter != null && adapter.datas != null) {
@@ -304,7 +304,7 @@ public class IndexFragment extends BaseFragment {
                     }
                 }
                 adapter.addItems(listDatas);
-                adapter.setTotalSize(pageSize);
+                adapter.setTotalSize(totalSize);
 
                 // Checked on the whole list after merging, so an empty load-more page keeps the
                 // current rows visible.

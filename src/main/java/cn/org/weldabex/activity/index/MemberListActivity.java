@@ -317,8 +317,8 @@ public class MemberListActivity extends BaseActivity {
 
     class CallBack extends ServiceCallBack<MemberVo> {
         @Override
-        public void onSuccess(String code, List<MemberVo> data, Integer totalSize, Integer pageSize, Integer reqType) {
-            super.onSuccess(code, data, totalSize, pageSize, reqType);
+        public void onSuccess(String code, List<MemberVo> data, Integer totalSize, Integer pageNo, Integer reqType) {
+            super.onSuccess(code, data, totalSize, pageNo, reqType);
             if (code.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 if (reqType == AppConstant.REFRESH_TYPE) {
                     if (adapter != null && adapter.datas != null) {

@@ -80,7 +80,7 @@ public class NewsDetailActivity extends BaseActivity {
                 share();
             }
         });
-        getActivityData();
+        getNewsData();
     }
 
     public void share(){
@@ -189,7 +189,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 
 
-    private void getActivityData() {
+    private void getNewsData() {
         NewsService.newsDetail(this, newId, new ServiceCallBack<NewsBaseVo>() {
             @Override
             public void onError() {

@@ -195,8 +195,8 @@ public class NewsListActivity extends BaseActivity {
      */
     class CallBack extends ServiceCallBack<NewsBaseVo>{
         @Override
-        public void onSuccess(String code, List<NewsBaseVo> datas, Integer pageCount, Integer page, Integer type) {
-            super.onSuccess(code, datas, pageCount, page, type);
+        public void onSuccess(String code, List<NewsBaseVo> datas, Integer totalSize, Integer page, Integer type) {
+            super.onSuccess(code, datas, totalSize, page, type);
             if (code.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 // A refresh drops the current rows first, so page 1 replaces the list instead of
                 // adding to it.
@@ -205,8 +205,7 @@ public class NewsListActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 adapter.addItems(datas);
-                // pageCount from the response is what the adapter keeps as its total size.
-                adapter.setTotalSize(pageCount);
+                adapter.setTotalSize(totalSize);
                 if(adapter.datas.size()==0){
                     loading.showEmpty();
                 }else{

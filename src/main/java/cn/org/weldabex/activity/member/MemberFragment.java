@@ -289,7 +289,7 @@ public class MemberFragment extends BaseFragment {
         tab1.setTextColor(Color.parseColor("#FFFFFF"));
         tab2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.member_tab_right));
         tab2.setTextColor(Color.parseColor("#000000"));
-        memberType = Integer.valueOf(1);
+        memberType = 1;
         // autoRefresh goes through onRefresh, so the page number and the no-more-data state are
         // reset for the new type.
         refreshLayout.autoRefresh();
@@ -305,7 +305,7 @@ public class MemberFragment extends BaseFragment {
         tab1.setTextColor(Color.parseColor("#000000"));
         tab2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.member_tab_right_select));
         tab2.setTextColor(Color.parseColor("#FFFFFF"));
-        memberType = Integer.valueOf(2);
+        memberType = 2;
         refreshLayout.autoRefresh();
     }
 

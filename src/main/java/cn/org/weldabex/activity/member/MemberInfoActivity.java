@@ -284,8 +284,8 @@ public class MemberInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String statusCode, List<MemberNoticeModel> data, Integer currentPage, Integer totalCount) {
-                super.onSuccess(statusCode, data, currentPage, totalCount);
+            public void onSuccess(String statusCode, List<MemberNoticeModel> data, Integer total, Integer pageNo) {
+                super.onSuccess(statusCode, data, total, pageNo);
                 if (statusCode.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                     boolean isDefault = false;
                     // An empty or null notice list is replaced by a single blank
