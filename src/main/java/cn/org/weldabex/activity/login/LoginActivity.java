@@ -292,12 +292,12 @@ public class LoginActivity extends BaseActivity {
         }
         hideInput();
         startProgressDialog("登录中...");
-        // param2 is the password in mode 1 and the SMS code in mode 2.
-        String param2 = password.getText().toString();
+        // credential is the password in mode 1 and the SMS code in mode 2.
+        String credential = password.getText().toString();
         if (loginType == 2) {
-            param2 = code.getText().toString();
+            credential = code.getText().toString();
         }
-        LoginService.doLogin(this, loginType, phone.getText().toString(), param2, new ServiceCallBack<Map<String, Object>>() {
+        LoginService.doLogin(this, loginType, phone.getText().toString(), credential, new ServiceCallBack<Map<String, Object>>() {
             @Override
             public void onError() {
                 super.onError();

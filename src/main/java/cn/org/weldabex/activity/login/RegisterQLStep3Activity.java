@@ -1,6 +1,7 @@
 package cn.org.weldabex.activity.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -97,16 +98,16 @@ public class RegisterQLStep3Activity extends BaseActivity {
 
     @OnClick(R.id.registre_ql_show_password)
     public void showPwd() {
-        // 0x00000001 is the plain text input type. 0x00000081 adds the password variation to it,
-        // which masks the characters again.
+        // TYPE_CLASS_TEXT is the plain text input type. Adding TYPE_TEXT_VARIATION_PASSWORD to it
+        // masks the characters again.
         if (!showPwd) {
             showPwdBtn.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.password_hide));
             showPwd = true;
-            password.setInputType(0x00000001);
+            password.setInputType(InputType.TYPE_CLASS_TEXT);
         } else {
             showPwdBtn.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.password_show));
             showPwd = false;
-            password.setInputType(0x00000081);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 

@@ -33,6 +33,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.circledialog.CircleDialog;
 
@@ -353,7 +354,7 @@ public class RegisterQXStep1Activity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 188 are handled. The images are posted as an event keyed
         // by TAG, and onselectMain applies them on the main thread.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             EventBus.getDefault().post(new MessageEvent(TAG, images));
         }

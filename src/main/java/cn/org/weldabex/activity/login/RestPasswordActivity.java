@@ -154,8 +154,8 @@ public class RestPasswordActivity extends BaseActivity {
              * 验证码发送成功，开始倒计时
              */
             @Override
-            public void onSuccess(String correct, String error) {
-                super.onSuccess(correct, error);
+            public void onSuccess(String statusCode, String result) {
+                super.onSuccess(statusCode, result);
                 // The countdown starts only here, so after a network error or an error code the
                 // button stays usable for a retry.
                 mTimeCountUtil.start();
