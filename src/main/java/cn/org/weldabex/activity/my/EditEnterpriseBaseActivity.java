@@ -39,6 +39,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -548,7 +549,7 @@ public class EditEnterpriseBaseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code must match the one used to launch the picture selector. The result is
         // relayed through EventBus so onselectMain handles it on the main thread.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片
             List<LocalMedia> picList = PictureSelector.obtainMultipleResult(data);
             EventBus.getDefault().post(new MessageEvent(TAG,picList));

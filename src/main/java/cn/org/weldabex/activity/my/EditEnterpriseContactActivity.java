@@ -124,11 +124,11 @@ public class EditEnterpriseContactActivity extends BaseActivity {
 
         MemberService.enterpriseContactUpdate(EditEnterpriseContactActivity.this, memberEnterprise, new ServiceCallBack<Map<String, Object>>() {
             @Override
-            public void onSuccess(String json) {
-                super.onSuccess(json);
+            public void onSuccess(String status) {
+                super.onSuccess(status);
                 stopProgressDialog();
                 // The screen closes only when the reply equals AppConstant.SUCCESS_STATUS_CODE.
-                if (AppConstant.SUCCESS_STATUS_CODE.equals(json)) {
+                if (AppConstant.SUCCESS_STATUS_CODE.equals(status)) {
                     ToastUtils.showShort("更新成功");
                     finish();
                 }

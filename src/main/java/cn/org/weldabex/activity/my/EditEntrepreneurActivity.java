@@ -34,6 +34,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -312,7 +313,7 @@ public class EditEntrepreneurActivity extends BaseActivity {
             switch (requestCode) {
                 // Only request code 188 with RESULT_OK is handled. Cancelled picks and other codes
                 // are dropped.
-                case 188: // 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST: // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The result is posted with TAG as its key, so only onselectMain in this
                     // activity acts on it.

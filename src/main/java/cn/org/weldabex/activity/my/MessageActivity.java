@@ -89,8 +89,8 @@ public class MessageActivity extends BaseActivity {
 
     class CallBack extends ServiceCallBack<Message> {
         @Override
-        public void onSuccess(String statusCode, List<Message> datas, Integer totalSize, Integer pageCount, Integer type) {
-            super.onSuccess(statusCode, datas, totalSize, pageCount, type);
+        public void onSuccess(String statusCode, List<Message> datas, Integer totalSize, Integer pageNo, Integer type) {
+            super.onSuccess(statusCode, datas, totalSize, pageNo, type);
             if (statusCode.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 // On refresh, old rows are dropped before page 1 is added. On load-more, rows are
                 // appended.

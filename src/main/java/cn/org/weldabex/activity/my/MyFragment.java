@@ -382,7 +382,7 @@ public class MyFragment extends BaseFragment {
             if(StringUtils.isEmpty(memberEnterpriseVo.getLogo())){
                 cover.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.logo_default));
             }else {
-                String logoUrl="https://photo-cdn.example/"+memberEnterpriseVo.getLogo();
+                String logoUrl=AppConstant.IMAGE_URL+memberEnterpriseVo.getLogo();
                 BaseImage.getInstance().displayNormalImage(getActivity(),logoUrl,cover);
             }
 
@@ -461,7 +461,7 @@ public class MyFragment extends BaseFragment {
             if(StringUtils.isEmpty(memberEntrepreneurVo.getPhoto())){
                 cover.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.logo_default));
             }else {
-                String logoUrl="https://photo-cdn.example/"+memberEntrepreneurVo.getPhoto();
+                String logoUrl=AppConstant.IMAGE_URL+memberEntrepreneurVo.getPhoto();
                 BaseImage.getInstance().displayNormalImage(getActivity(),logoUrl,cover);
             }
 
@@ -657,7 +657,7 @@ public class MyFragment extends BaseFragment {
         }
 
         List<String> urlList=new ArrayList<>();
-        urlList.add("https://photo-cdn.example/"+memberEnterpriseVo.getLicense());
+        urlList.add(AppConstant.IMAGE_URL+memberEnterpriseVo.getLicense());
         // No source view is passed, so the viewer opens at index 0 without a transition from a
         // thumbnail. The update listener has nothing to sync.
         new XPopup.Builder(getActivity()).asImageViewer(null, 0, urlList, new OnSrcViewUpdateListener() {
@@ -681,7 +681,7 @@ public class MyFragment extends BaseFragment {
         List<String> urlList=new ArrayList<>();
         if(proves!=null && proves.length>0){
             for(String str: proves){
-                urlList.add("https://photo-cdn.example/"+str);
+                urlList.add(AppConstant.IMAGE_URL+str);
             }
         }
 

@@ -81,8 +81,8 @@ public class OrderActivity extends BaseActivity {
 
     class CallBack extends ServiceCallBack<OrderInfo> {
         @Override
-        public void onSuccess(String statusCode, List<OrderInfo> datas, Integer totalSize, Integer pageCount, Integer type) {
-            super.onSuccess(statusCode, datas, totalSize, pageCount, type);
+        public void onSuccess(String statusCode, List<OrderInfo> datas, Integer totalSize, Integer pageNo, Integer type) {
+            super.onSuccess(statusCode, datas, totalSize, pageNo, type);
             if (statusCode.equals(AppConstant.SUCCESS_STATUS_CODE)) {
                 // A refresh replaces the list. Load-more responses are appended.
                 if (type == AppConstant.REFRESH_TYPE && adapter!= null && adapter.datas != null){

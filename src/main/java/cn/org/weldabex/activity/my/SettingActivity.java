@@ -103,14 +103,14 @@ public class SettingActivity extends BaseActivity {
     public void toSetting(){
         Intent i = new Intent(this, BaseWebViewActivity.class);
         i.putExtra("url","http://203.0.113.10:8080/html/help.html");
-        i.putExtra("title","京企APP使用说明");
+        i.putExtra(BaseWebViewActivity.TITLE,"京企APP使用说明");
         this.startActivity(i);
     }
     @OnClick(R.id.setting_contact)
     public void toContact(){
         Intent i = new Intent(this, BaseWebViewActivity.class);
         i.putExtra("url","http://203.0.113.10:8088/#/points?hide=1");
-        i.putExtra("title","联系我们");
+        i.putExtra(BaseWebViewActivity.TITLE,"联系我们");
         this.startActivity(i);
     }
     @OnClick(R.id.setting_feedback)

@@ -206,7 +206,7 @@ public class ToPayActivity extends BaseActivity {
 
     }
 
-    @OnClick(2131231541)
+    @OnClick(R.id.to_pay_button)
     public void toPay() {
         Map<String, Object> map = new HashMap<String, Object>();
         // Validation runs only when an invoice is requested. Checks go in order: name, phone
