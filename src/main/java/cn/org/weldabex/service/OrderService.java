@@ -31,14 +31,14 @@ public class OrderService {
      */
 
 
-    public static void orderList(final Context context, String memberId, final Integer flag, final Integer current,final ServiceCallBack<cn.org.weldabex.model.OrderInfo> serviceCallBack) {
+    public static void orderList(final Context context, String memberId, final Integer flag, final Integer current,final ServiceCallBack<OrderInfo> serviceCallBack) {
         try {
 
             Map<String, Object> params = new HashMap<>();
             params.put("current", current);
             params.put("memberId", memberId);
 
-            ServiceRequestUtil.getString(context, AppConstant.ORDER_URL + "orderList", params, new BaseServiceCallBack<cn.org.weldabex.model.OrderInfo>() {
+            ServiceRequestUtil.getString(context, AppConstant.ORDER_URL + "orderList", params, new BaseServiceCallBack<OrderInfo>() {
                 @Override
                 public void onSuccess(Result result) {
                     Page page = new Page();

@@ -115,7 +115,7 @@ public class RegisterQXStep2Activity extends BaseActivity {
         setTitleText("注册企业家会员");
         // Carries the data from the first step, including the photo JSON that getUploadPhoto
         // reads.
-        memberEntrepreneur = JsonUtils.<MemberEntrepreneur>toBean(getIntent().getStringExtra("memberEntrepreneur"), MemberEntrepreneur.class);
+        memberEntrepreneur = JsonUtils.toBean(getIntent().getStringExtra("memberEntrepreneur"), MemberEntrepreneur.class);
 
         //时间倒计时
         mTimeCountUtil = new TimeCountUtil(this, getCodeBtn, 60000L, 1000L);
@@ -371,7 +371,7 @@ public class RegisterQXStep2Activity extends BaseActivity {
     //得到要上传的图片
     public Map<String, File> getUploadPhoto() {
         Map<String, File> map = new HashMap<>();
-        photos = JsonUtils.<CommitPhoto>toList(memberEntrepreneur.getPhotoJsonData(), CommitPhoto.class);
+        photos = JsonUtils.toList(memberEntrepreneur.getPhotoJsonData(), CommitPhoto.class);
         for (CommitPhoto photo : photos) {
             // Keyed by uuid so setUploadPhoto can find each result; a repeated uuid keeps only the
             // last file.
